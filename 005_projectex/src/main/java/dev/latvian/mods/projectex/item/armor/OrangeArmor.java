@@ -1,0 +1,50 @@
+package dev.latvian.mods.projectex.item.armor;
+
+import dev.latvian.mods.projectex.item.ProjectEXArmorMaterials;
+
+import moze_intel.projecte.gameObjs.items.armor.PEArmor;
+
+import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.Item;
+
+public class OrangeArmor extends PEArmor {
+	public OrangeArmor(ArmorItem.Type type, Item.Properties props) {
+		super(ProjectEXArmorMaterials.ORANGE_MATTER, type, props);
+	}
+
+	@Override
+	public float getFullSetBaseReduction() {
+		return 0.9995F;
+	}
+
+	@Override
+	public float getMaxDamageAbsorb(ArmorItem.Type slot, DamageSource source) {
+		// Fire is tested first, so its cap applies even to sources that also bypass armor.
+		if (source.is(DamageTypeTags.IS_FIRE)) {
+			return 2050F;
+		}
+
+		// The cap is 45 over piece effectiveness, e.g. 0.25 gives 180. It is tested before the
+		// bypass check.
+		if (slot == ArmorItem.Type.BOOTS && source.is(DamageTypeTags.IS_FALL)) {
+			return 45F / getPieceEffectiveness(slot);
+		}
+
+		if (slot == ArmorItem.Type.HELMET && source.is(DamageTypeTags.DAMAGES_HELMET)) {
+			return 45F / getPieceEffectiveness(slot);
+		}
+
+		if (source.is(DamageTypeTags.BYPASSES_ARMOR)) {
+			return 0F;
+		}
+
+		// Helmet and boots share the lower cap, and chest and legs get 1400.
+		if (slot == ArmorItem.Type.HELMET || slot == ArmorItem.Type.BOOTS) {
+			return 1025F;
+		}
+
+		return 1400F;
+	}
+}
