@@ -1,0 +1,110 @@
+// Stand-in for the Forge mod loader: finds mods through META-INF/mods.toml, constructs each @Mod
+// class with its own mod event bus and registers its @Mod.EventBusSubscriber classes.
+package standin.forge;
+
+import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.toml.TomlParser;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
+
+import java.io.InputStreamReader;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.jar.JarFile;
+import java.util.stream.Stream;
+
+public class ForgeHost {
+	public record LoadedMod(String modId, Object instance, IEventBus modEventBus) {
+	}
+
+	public final Map<String, LoadedMod> mods = new LinkedHashMap<>();
+
+	/**
+	 * Loads every mod whose mods.toml is on the class path, as Forge does on the given side.
+	 */
+	public static ForgeHost load(Dist dist) throws Exception {
+		FMLEnvironment.dist = dist;
+		ForgeHost host = new ForgeHost();
+		ClassLoader loader = Thread.currentThread().getContextClassLoader();
+		Enumeration<URL> tomls = loader.getResources("META-INF/mods.toml");
+
+		while (tomls.hasMoreElements()) {
+			URL url = tomls.nextElement();
+			Config toml;
+
+			try (InputStreamReader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+				toml = new TomlParser().parse(reader);
+			}
+
+			List<Class<?>> classes = classesBeside(url, loader);
+			List<Config> modList = toml.get("mods");
+
+			for (Config modInfo : modList) {
+				String modId = modInfo.get("modId");
+				IEventBus modBus = new IEventBus();
+				new FMLJavaModLoadingContext(modBus);
+
+				for (Class<?> c : classes) {
+					Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
+
+					if (sub != null && (sub.modid().isEmpty() || sub.modid().equals(modId)) && Arrays.asList(sub.value()).contains(dist)) {
+						(sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(c);
+					}
+				}
+
+				for (Class<?> c : classes) {
+					Mod mod = c.getAnnotation(Mod.class);
+
+					if (mod != null && mod.value().equals(modId)) {
+						host.mods.put(modId, new LoadedMod(modId, c.getConstructor().newInstance(), modBus));
+					}
+				}
+			}
+		}
+
+		return host;
+	}
+
+	public IEventBus modBus(String modId) {
+		return mods.get(modId).modEventBus;
+	}
+
+	private static List<Class<?>> classesBeside(URL toml, ClassLoader loader) throws Exception {
+		List<String> names = new ArrayList<>();
+
+		if (toml.getProtocol().equals("jar")) {
+			try (JarFile jar = ((JarURLConnection) toml.openConnection()).getJarFile()) {
+				jar.stream().map(e -> e.getName()).filter(n -> n.endsWith(".class")).forEach(names::add);
+			}
+		} else {
+			Path root = Path.of(toml.toURI()).getParent().getParent();
+
+			try (Stream<Path> files = Files.walk(root)) {
+				files.map(p -> root.relativize(p).toString().replace('\\', '/')).filter(n -> n.endsWith(".class")).forEach(names::add);
+			}
+		}
+
+		List<Class<?>> classes = new ArrayList<>();
+
+		for (String name : names) {
+			if (!name.endsWith("package-info.class") && !name.endsWith("module-info.class")) {
+				classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader));
+			}
+		}
+
+		return classes;
+	}
+}
