@@ -8,6 +8,7 @@ import dev.latvian.mods.kubejs.recipe.component.ItemComponents;
 import dev.latvian.mods.kubejs.recipe.component.NumberComponent;
 import dev.latvian.mods.kubejs.recipe.schema.RecipeSchema;
 import dev.latvian.mods.kubejs.recipe.schema.RegisterRecipeSchemasEvent;
+import dev.latvian.mods.kubejs.script.BindingsEvent;
 
 import net.minecraft.resources.ResourceLocation;
 
@@ -66,5 +67,13 @@ public class KubeJSCAPlugin extends KubeJSPlugin {
         event.register(ResourceLocation.parse("createaddition:liquid_burning"), liquidBurningSchema);
 
         System.out.println("Create Addition recipe schemas registered with correct field names!");
+    }
+
+    /**
+     * Hands the script entry points to scripts as "CreateAddition".
+     */
+    @Override
+    public void registerBindings(BindingsEvent event) {
+        event.add("CreateAddition", CreateAdditionRecipeNamespace.class);
     }
 }
