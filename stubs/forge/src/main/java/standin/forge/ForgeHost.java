@@ -7,7 +7,9 @@ import com.electronwill.nightconfig.toml.TomlParser;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
@@ -56,6 +58,7 @@ public class ForgeHost {
 				String modId = modInfo.get("modId");
 				IEventBus modBus = new IEventBus();
 				new FMLJavaModLoadingContext(modBus);
+				ModLoadingContext.get().activeModId = modId;
 
 				for (Class<?> c : classes) {
 					Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
@@ -80,6 +83,21 @@ public class ForgeHost {
 
 	public IEventBus modBus(String modId) {
 		return mods.get(modId).modEventBus;
+	}
+
+	/**
+	 * As a starting server does: loads each loaded mod's SERVER config from {@code <folder>/<modid>-server.toml}
+	 * (the folder made if need be) and posts the ModConfigEvent on the mod's bus.
+	 */
+	public void loadServerConfigs(Path folder) throws Exception {
+		Files.createDirectories(folder);
+
+		for (ModConfig config : ModLoadingContext.get().configs.values()) {
+			if (config.getType() == ModConfig.Type.SERVER && mods.containsKey(config.getModId())) {
+				config.getSpec().load(folder.resolve(config.getFileName()));
+				modBus(config.getModId()).post(new ModConfig.ModConfigEvent(config));
+			}
+		}
 	}
 
 	private static List<Class<?>> classesBeside(URL toml, ClassLoader loader) throws Exception {
