@@ -227,7 +227,7 @@ public class DistanceClient {
 			info.add(Y + "Point A: " + R + "x" + G + pax + R + " y" + G + pay + R + " z" + G + paz);
 			info.add(Y + "Point B: " + R + "x" + G + pbx + R + " y" + G + pby + R + " z" + G + pbz);
 			// Measured between block corners, not extents: A(0,0,0) to B(3,4,0) gives 5.0.
-			double dist = Math.sqrt((ax - bx) * (ax - bx) + (ay - by) * (ay - by) + (az - bz) * (az - bz));
+			double dist = Math.sqrt((double) (ax - bx) * (ax - bx) + (double) (ay - by) * (ay - by) + (double) (az - bz) * (az - bz));
 			// This truncates rather than rounds, so 2.349 shows as 2.34.
 			dist = ((long) (dist * 100D)) / 100D;
 			info.add(Y + "Distance: " + G + dist);
