@@ -4,6 +4,10 @@ package standin.forge;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -12,6 +16,9 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.IForgeRegistry;
+import net.minecraftforge.registries.RegisterEvent;
 
 import java.io.InputStreamReader;
 import java.net.JarURLConnection;
@@ -79,6 +86,22 @@ public class ForgeHost {
 		}
 
 		return host;
+	}
+
+	/** The creative mode tabs (1.20), filled by register() beside Forge's registries. */
+	public static final IForgeRegistry<CreativeModeTab> CREATIVE_MODE_TABS = new IForgeRegistry<>();
+
+	/**
+	 * Forge's registration step (1.20): posts a RegisterEvent per registry on each mod bus, blocks first,
+	 * then items, then creative tabs.
+	 */
+	public void register() {
+		ResourceLocation root = new ResourceLocation("root");
+		Map<ResourceKey<?>, IForgeRegistry<?>> registries = new LinkedHashMap<>();
+		registries.put(new ResourceKey<>(root, new ResourceLocation("block")), ForgeRegistries.BLOCKS);
+		registries.put(new ResourceKey<>(root, new ResourceLocation("item")), ForgeRegistries.ITEMS);
+		registries.put(Registries.f_279569_, CREATIVE_MODE_TABS);
+		registries.forEach((key, registry) -> mods.values().forEach(mod -> mod.modEventBus().post(new RegisterEvent(key, registry))));
 	}
 
 	public IEventBus modBus(String modId) {

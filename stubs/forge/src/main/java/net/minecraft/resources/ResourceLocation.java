@@ -15,6 +15,11 @@ public class ResourceLocation {
 		return new ResourceLocation(id);
 	}
 
+	/** The path. */
+	public String m_135815_() {
+		return path;
+	}
+
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof ResourceLocation r && namespace.equals(r.namespace) && path.equals(r.path);

@@ -6,6 +6,7 @@ import net.minecraft.resources.ResourceLocation;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 public class IForgeRegistry<V> {
 	private final Map<ResourceLocation, V> values = new LinkedHashMap<>();
@@ -22,5 +23,10 @@ public class IForgeRegistry<V> {
 
 	public ResourceLocation getKey(V value) {
 		return keys.get(value);
+	}
+
+	/** The ids, in the order they were registered. */
+	public Set<ResourceLocation> getKeys() {
+		return values.keySet();
 	}
 }

@@ -2,9 +2,17 @@
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class Item implements ItemLike {
+	/** The item form of each block that has one (see BlockItem). */
+	public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+
 	public Item(Item.Properties properties) {
 	}
 
@@ -13,11 +21,30 @@ public class Item implements ItemLike {
 		return this;
 	}
 
+	/** Whether this item, as a tool, makes the block drop: a plain item is no tool, so false. */
+	public boolean m_8096_(BlockState state) {
+		return false;
+	}
+
 	@Override
 	public String toString() {
 		return String.valueOf(ForgeRegistries.ITEMS.getKey(this));
 	}
 
 	public static class Properties {
+		int maxStackSize = 64;
+		Rarity rarity = Rarity.COMMON;
+
+		/** Sets the max stack size. */
+		public Properties m_41487_(int maxStackSize) {
+			this.maxStackSize = maxStackSize;
+			return this;
+		}
+
+		/** Sets the rarity. */
+		public Properties m_41497_(Rarity rarity) {
+			this.rarity = rarity;
+			return this;
+		}
 	}
 }
