@@ -7,7 +7,7 @@ public class FoilItem extends BasicItem {
 	 * Returns true for every stack, whatever its contents or tag.
 	 */
 	@Override
-	public boolean m_5812_(ItemStack itemStack) {
+	public boolean isFoil(ItemStack itemStack) {
 		return true;
 	}
 }

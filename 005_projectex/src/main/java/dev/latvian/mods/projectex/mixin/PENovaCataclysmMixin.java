@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  */
 @Mixin(EntityNovaCataclysmPrimed.class)
 public abstract class PENovaCataclysmMixin {
-	@Inject(method = "m_32103_()V", at = @At("HEAD"), cancellable = true, remap = false)
+	@Inject(method = "explode()V", at = @At("HEAD"), cancellable = true, remap = false)
 	private void projectex$stagedNova(CallbackInfo ci) {
 		var self = (PrimedTnt) (Object) this;
 		// This is an exact class compare, not instanceof, so subclasses fall through to their
@@ -28,9 +28,9 @@ public abstract class PENovaCataclysmMixin {
 		if (((Object) self).getClass() != EntityNovaCataclysmPrimed.class) {
 			return;
 		}
-		if (self.m_9236_() instanceof ServerLevel sl) {
+		if (self.level() instanceof ServerLevel sl) {
 			// Cataclysm passes 48.0f where the catalyst mixin passes 16.0f.
-			StagedNovaManager.start(sl, self.m_20183_(), 48.0f, self);
+			StagedNovaManager.start(sl, self.blockPosition(), 48.0f, self);
 		}
 		// This cancels on every side; on a non-server level the original detonation is skipped and
 		// nothing is started.

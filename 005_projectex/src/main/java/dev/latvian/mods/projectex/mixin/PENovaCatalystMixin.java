@@ -18,13 +18,13 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  */
 @Mixin(EntityNovaCatalystPrimed.class)
 public abstract class PENovaCatalystMixin {
-	@Inject(method = "m_32103_()V", at = @At("HEAD"), cancellable = true, remap = false)
+	@Inject(method = "explode()V", at = @At("HEAD"), cancellable = true, remap = false)
 	private void projectex$stagedNova(CallbackInfo ci) {
 		var self = (PrimedTnt) (Object) this;
 		// Unlike the cataclysm mixin, there is no exact-class check, so subclasses are intercepted
 		// too.
-		if (self.m_9236_() instanceof ServerLevel sl) {
-			StagedNovaManager.start(sl, self.m_20183_(), 16.0f, self);
+		if (self.level() instanceof ServerLevel sl) {
+			StagedNovaManager.start(sl, self.blockPosition(), 16.0f, self);
 		}
 		// This is cancelled on every side; a non-server level gets no explosion from this call.
 		ci.cancel();

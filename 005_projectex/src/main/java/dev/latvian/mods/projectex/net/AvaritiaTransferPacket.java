@@ -56,7 +56,7 @@ public class AvaritiaTransferPacket {
             for (int j = 0; j < n; j++) {
                 // Null entries are sent as the empty stack so that every counted slot writes one
                 // item.
-                buf.m_130055_(alts[j] == null ? ItemStack.f_41583_ : alts[j]);
+                buf.writeItem(alts[j] == null ? ItemStack.EMPTY : alts[j]);
             }
         }
     }
@@ -73,7 +73,7 @@ public class AvaritiaTransferPacket {
             int n = Math.min(buf.readByte() & 0xFF, MAX_ALTS_PER_CELL);
             cells[i] = new ItemStack[n];
             for (int j = 0; j < n; j++) {
-                cells[i][j] = buf.m_130267_();
+                cells[i][j] = buf.readItem();
             }
         }
         return new AvaritiaTransferPacket(tier, gridSize, cells);
@@ -85,7 +85,7 @@ public class AvaritiaTransferPacket {
         ctx.enqueueWork(() -> {
             ServerPlayer sp = ctx.getSender();
             if (sp == null) return;
-            AbstractContainerMenu container = sp.f_36096_;
+            AbstractContainerMenu container = sp.containerMenu;
             if (container instanceof ArcaneTabletMenu menu) {
                 menu.applyAvaritiaTransfer(sp, pkt.tier, pkt.cells);
             }

@@ -20,13 +20,13 @@ import net.minecraftforge.network.NetworkEvent;
 public record StoneTableActionPacket(int action, ItemStack target) {
 	public static void encode(StoneTableActionPacket pkt, FriendlyByteBuf buf) {
 		// Action is written as a var-int.
-		buf.m_130130_(pkt.action);
-		buf.m_130055_(pkt.target);
+		buf.writeVarInt(pkt.action);
+		buf.writeItem(pkt.target);
 	}
 
 	public static StoneTableActionPacket decode(FriendlyByteBuf buf) {
 		// Java evaluates arguments left to right, so the reads happen in encode's write order.
-		return new StoneTableActionPacket(buf.m_130242_(), buf.m_130267_());
+		return new StoneTableActionPacket(buf.readVarInt(), buf.readItem());
 	}
 
 	public static void handle(StoneTableActionPacket pkt, Supplier<NetworkEvent.Context> ctxSupplier) {
@@ -34,7 +34,7 @@ public record StoneTableActionPacket(int action, ItemStack target) {
 		ctx.enqueueWork(() -> {
 			ServerPlayer sender = ctx.getSender();
 			if (sender == null) return;
-			AbstractContainerMenu container = sender.f_36096_;
+			AbstractContainerMenu container = sender.containerMenu;
 			// StoneTableMenu is checked first, and the return keeps one packet from being handled
 			// twice.
 			if (container instanceof StoneTableMenu menu) {
@@ -42,7 +42,7 @@ public record StoneTableActionPacket(int action, ItemStack target) {
 				return;
 			}
 			// The Arcane Tablet handles the same actions.
-			AbstractContainerMenu container2 = sender.f_36096_;
+			AbstractContainerMenu container2 = sender.containerMenu;
 			if (container2 instanceof ArcaneTabletMenu am) {
 				am.handleAction(pkt.action, pkt.target);
 			}

@@ -1,0 +1,41 @@
+package dev.latvian.mods.projectex.client;
+
+import dev.latvian.mods.projectex.client.screen.ArcaneTabletScreen;
+import dev.latvian.mods.projectex.menu.ProjectEXMenus;
+
+import net.minecraft.client.KeyMapping;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+
+import org.lwjgl.glfw.GLFW;
+
+/**
+ * Client side of the mod: the ability keys and the screens of its menus.
+ */
+public class ProjectEXClient {
+	private static final String CATEGORY = "key.categories.projectex";
+
+	public static final KeyMapping SELF_DESTRUCT_KEY = new KeyMapping("key.projectex.self_destruct", GLFW.GLFW_KEY_B, CATEGORY);
+	public static final KeyMapping KATAR_KEY = new KeyMapping("key.projectex.katar", GLFW.GLFW_KEY_V, CATEGORY);
+	public static final KeyMapping SHOCKWAVE_KEY = new KeyMapping("key.projectex.shockwave", GLFW.GLFW_KEY_N, CATEGORY);
+	public static final KeyMapping BOOTS_SPEED_KEY = new KeyMapping("key.projectex.boots_speed", GLFW.GLFW_KEY_M, CATEGORY);
+	public static final KeyMapping BOOTS_AUTO_KEY = new KeyMapping("key.projectex.boots_auto", GLFW.GLFW_KEY_COMMA, CATEGORY);
+
+	public ProjectEXClient(IEventBus modBus) {
+		modBus.addListener(this::registerKeys);
+		modBus.addListener(this::registerScreens);
+	}
+
+	private void registerKeys(RegisterKeyMappingsEvent evt) {
+		evt.register(SELF_DESTRUCT_KEY);
+		evt.register(KATAR_KEY);
+		evt.register(SHOCKWAVE_KEY);
+		evt.register(BOOTS_SPEED_KEY);
+		evt.register(BOOTS_AUTO_KEY);
+	}
+
+	private void registerScreens(RegisterMenuScreensEvent evt) {
+		evt.register(ProjectEXMenus.ARCANE_TABLET.get(), ArcaneTabletScreen::new);
+	}
+}

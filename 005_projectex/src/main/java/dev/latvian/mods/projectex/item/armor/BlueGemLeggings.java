@@ -1,0 +1,10 @@
+package dev.latvian.mods.projectex.item.armor;
+
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.Item;
+
+public class BlueGemLeggings extends BlueGemArmorBase {
+	public BlueGemLeggings(Item.Properties props) {
+		super(ArmorItem.Type.LEGGINGS, props);
+	}
+}

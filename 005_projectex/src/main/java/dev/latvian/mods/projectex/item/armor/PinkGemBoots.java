@@ -1,0 +1,10 @@
+package dev.latvian.mods.projectex.item.armor;
+
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.Item;
+
+public class PinkGemBoots extends PinkGemArmorBase {
+	public PinkGemBoots(Item.Properties props) {
+		super(ArmorItem.Type.BOOTS, props);
+	}
+}

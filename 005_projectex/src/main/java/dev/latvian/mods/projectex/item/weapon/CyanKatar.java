@@ -1,0 +1,11 @@
+package dev.latvian.mods.projectex.item.weapon;
+
+import moze_intel.projecte.gameObjs.items.tools.PEKatar;
+
+import net.minecraft.world.item.Item;
+
+public class CyanKatar extends PEKatar {
+	public CyanKatar(Item.Properties props) {
+		super(4, props);
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for Blaze3D's VertexConsumer: where drawn geometry goes; keeps a line per model drawn.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VertexConsumer {
+	public final String name;
+	public final List<String> drawn = new ArrayList<>();
+
+	public VertexConsumer(String name) {
+		this.name = name;
+	}
+}

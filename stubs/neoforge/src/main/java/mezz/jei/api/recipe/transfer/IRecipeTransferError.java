@@ -1,0 +1,12 @@
+// Stand-in for JEI's IRecipeTransferError: why a recipe can't be moved into a menu.
+package mezz.jei.api.recipe.transfer;
+
+public interface IRecipeTransferError {
+	Type getType();
+
+	enum Type {
+		INTERNAL,
+		USER_FACING,
+		COSMETIC
+	}
+}

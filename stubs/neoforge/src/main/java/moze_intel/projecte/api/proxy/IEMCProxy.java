@@ -1,0 +1,29 @@
+// Stand-in for ProjectE's IEMCProxy (NeoForge 1.21): reads EMC values from the value map.
+package moze_intel.projecte.api.proxy;
+
+import moze_intel.projecte.emc.EMCMappingHandler;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+public interface IEMCProxy {
+	IEMCProxy INSTANCE = new IEMCProxy() {
+	};
+
+	default long getValue(Item item) {
+		return EMCMappingHandler.getValue(item);
+	}
+
+	/** One item's value; 0 for an empty stack. */
+	default long getValue(ItemStack stack) {
+		return stack.isEmpty() ? 0 : getValue(stack.getItem());
+	}
+
+	default boolean hasValue(Item item) {
+		return getValue(item) > 0;
+	}
+
+	default boolean hasValue(ItemStack stack) {
+		return getValue(stack) > 0;
+	}
+}

@@ -1,0 +1,59 @@
+// Stand-in for Minecraft's KeyMapping (1.21, official names): a named key binding, its key and state.
+package net.minecraft.client;
+
+import net.minecraft.network.chat.Component;
+
+public class KeyMapping {
+	private final String name;
+	private int key;
+	private final String category;
+	private boolean down;
+	private int clickCount;
+
+	public KeyMapping(String name, int key, String category) {
+		this.name = name;
+		this.key = key;
+		this.category = category;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getCategory() {
+		return category;
+	}
+
+	public int getKey() {
+		return key;
+	}
+
+	public void setKey(int key) {
+		this.key = key;
+	}
+
+	/** The key's name: its character for printable keys, else its code. */
+	public Component getTranslatedKeyMessage() {
+		return Component.literal(key >= 32 && key < 127 ? String.valueOf((char) key) : "key." + key);
+	}
+
+	public boolean isDown() {
+		return down;
+	}
+
+	/** A press counts one click; a release clears the held state. */
+	public void setDown(boolean down) {
+		if (down && !this.down) {
+			clickCount++;
+		}
+		this.down = down;
+	}
+
+	public boolean consumeClick() {
+		if (clickCount == 0) {
+			return false;
+		}
+		clickCount--;
+		return true;
+	}
+}

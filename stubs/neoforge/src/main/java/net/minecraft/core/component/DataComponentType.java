@@ -1,0 +1,56 @@
+// Stand-in for Minecraft's DataComponentType (1.21, official names): a kind of stack data, with
+// its save codec and network codec.
+package net.minecraft.core.component;
+
+import com.mojang.serialization.Codec;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class DataComponentType<T> {
+	@Nullable
+	private final Codec<T> codec;
+	@Nullable
+	private final StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
+
+	private DataComponentType(@Nullable Codec<T> codec, @Nullable StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
+		this.codec = codec;
+		this.streamCodec = streamCodec;
+	}
+
+	public static <T> Builder<T> builder() {
+		return new Builder<>();
+	}
+
+	@Nullable
+	public Codec<T> codec() {
+		return codec;
+	}
+
+	/** Null when the component is not sent to clients. */
+	@Nullable
+	public StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() {
+		return streamCodec;
+	}
+
+	public static final class Builder<T> {
+		private Codec<T> codec;
+		private StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
+
+		public Builder<T> persistent(Codec<T> codec) {
+			this.codec = codec;
+			return this;
+		}
+
+		public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
+			this.streamCodec = streamCodec;
+			return this;
+		}
+
+		public DataComponentType<T> build() {
+			return new DataComponentType<>(codec, streamCodec);
+		}
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's EquipmentSlotGroup (1.21, official names): where an attribute modifier applies.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlotGroup {
+	ANY,
+	MAINHAND,
+	OFFHAND,
+	HAND,
+	FEET,
+	LEGS,
+	CHEST,
+	HEAD,
+	ARMOR
+}

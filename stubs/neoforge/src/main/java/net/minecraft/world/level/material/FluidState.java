@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's FluidState (1.21, official names): whether a block holds fluid.
+package net.minecraft.world.level.material;
+
+public final class FluidState {
+	public static final FluidState EMPTY = new FluidState(true);
+	public static final FluidState FLUID = new FluidState(false);
+
+	private final boolean empty;
+
+	private FluidState(boolean empty) {
+		this.empty = empty;
+	}
+
+	public boolean isEmpty() {
+		return empty;
+	}
+}

@@ -1,0 +1,33 @@
+// Stand-in for NeoForge's EntityCapability (1.21): an object an entity offers, made once per
+// entity by the factory its provider gave.
+package net.neoforged.neoforge.capabilities;
+
+import java.util.function.Function;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class EntityCapability<T, C> {
+	private final ResourceLocation name;
+	private final Function<Entity, ? extends T> factory;
+
+	private EntityCapability(ResourceLocation name, Function<Entity, ? extends T> factory) {
+		this.name = name;
+		this.factory = factory;
+	}
+
+	public static <T> EntityCapability<T, Void> createVoid(ResourceLocation name, Function<Entity, ? extends T> factory) {
+		return new EntityCapability<>(name, factory);
+	}
+
+	public ResourceLocation name() {
+		return name;
+	}
+
+	@Nullable
+	public T create(Entity entity) {
+		return factory.apply(entity);
+	}
+}
