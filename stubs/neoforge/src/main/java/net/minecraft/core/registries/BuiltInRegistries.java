@@ -19,13 +19,14 @@ public final class BuiltInRegistries {
 	/** Registry name -> registry, for the registries below. */
 	public static final Map<ResourceLocation, Registry<?>> REGISTRIES = new LinkedHashMap<>();
 
-	public static final Registry<Item> ITEM = create(Registries.ITEM);
+	// In the order the host fills them: components and materials, then blocks before the items that place them.
+	public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = create(Registries.DATA_COMPONENT_TYPE);
+	public static final Registry<ArmorMaterial> ARMOR_MATERIAL = create(Registries.ARMOR_MATERIAL);
+	public static final Registry<MobEffect> MOB_EFFECT = create(Registries.MOB_EFFECT);
 	public static final Registry<Block> BLOCK = create(Registries.BLOCK);
+	public static final Registry<Item> ITEM = create(Registries.ITEM);
 	public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = create(Registries.BLOCK_ENTITY_TYPE);
 	public static final Registry<MenuType<?>> MENU = create(Registries.MENU);
-	public static final Registry<ArmorMaterial> ARMOR_MATERIAL = create(Registries.ARMOR_MATERIAL);
-	public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = create(Registries.DATA_COMPONENT_TYPE);
-	public static final Registry<MobEffect> MOB_EFFECT = create(Registries.MOB_EFFECT);
 
 	private BuiltInRegistries() {
 	}
