@@ -30,6 +30,7 @@ import java.util.stream.Stream;
 import moze_intel.projecte.config.CustomEMCParser;
 import moze_intel.projecte.emc.EMCMappingHandler;
 
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
@@ -57,6 +58,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.loading.FMLPaths;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
@@ -443,6 +445,33 @@ public class NeoForgeHost {
 	/** Sends a payload from the player to the server: through its codec to its handler; returns what the handler got. */
 	public <T extends CustomPacketPayload> T sendToServer(ServerPlayer from, T payload) {
 		return PacketDistributor.deliver(payload, PayloadRegistrar.Direction.TO_SERVER, from);
+	}
+
+	/** A key press on the client: the open screen takes it, else it clicks the key mappings bound to it; then a client tick. */
+	public void pressKey(int key) {
+		var mc = Minecraft.getInstance();
+
+		if (mc.screen != null) {
+			mc.screen.keyPressed(key, 0, 0);
+		} else {
+			for (Object o : keyMappings) {
+				if (o instanceof KeyMapping k && k.getKey() == key) {
+					k.setDown(true);
+					k.setDown(false);
+				}
+			}
+		}
+
+		clientTick();
+	}
+
+	/** One client tick: the open screen's tick, then ClientTickEvent.Post. */
+	public void clientTick() {
+		if (Minecraft.getInstance().screen != null) {
+			Minecraft.getInstance().screen.tick();
+		}
+
+		post(new ClientTickEvent.Post());
 	}
 
 	/** Unloads the level. */

@@ -1,12 +1,16 @@
 package dev.latvian.mods.projectex.client;
 
 import dev.latvian.mods.projectex.client.screen.ArcaneTabletScreen;
+import dev.latvian.mods.projectex.client.screen.ArmorHubScreen;
 import dev.latvian.mods.projectex.menu.ProjectEXMenus;
 
 import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.common.NeoForge;
 
 import org.lwjgl.glfw.GLFW;
 
@@ -21,10 +25,12 @@ public class ProjectEXClient {
 	public static final KeyMapping SHOCKWAVE_KEY = new KeyMapping("key.projectex.shockwave", GLFW.GLFW_KEY_N, CATEGORY);
 	public static final KeyMapping BOOTS_SPEED_KEY = new KeyMapping("key.projectex.boots_speed", GLFW.GLFW_KEY_M, CATEGORY);
 	public static final KeyMapping BOOTS_AUTO_KEY = new KeyMapping("key.projectex.boots_auto", GLFW.GLFW_KEY_COMMA, CATEGORY);
+	public static final KeyMapping ARMOR_HUB_KEY = new KeyMapping("key.projectex.armor_hub", GLFW.GLFW_KEY_H, CATEGORY);
 
 	public ProjectEXClient(IEventBus modBus) {
 		modBus.addListener(this::registerKeys);
 		modBus.addListener(this::registerScreens);
+		NeoForge.EVENT_BUS.addListener(this::onClientTick);
 	}
 
 	private void registerKeys(RegisterKeyMappingsEvent evt) {
@@ -33,9 +39,16 @@ public class ProjectEXClient {
 		evt.register(SHOCKWAVE_KEY);
 		evt.register(BOOTS_SPEED_KEY);
 		evt.register(BOOTS_AUTO_KEY);
+		evt.register(ARMOR_HUB_KEY);
 	}
 
 	private void registerScreens(RegisterMenuScreensEvent evt) {
 		evt.register(ProjectEXMenus.ARCANE_TABLET.get(), ArcaneTabletScreen::new);
+	}
+
+	private void onClientTick(ClientTickEvent.Post evt) {
+		while (ARMOR_HUB_KEY.consumeClick()) {
+			Minecraft.getInstance().setScreen(new ArmorHubScreen());
+		}
 	}
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's AbstractWidget (1.21, official names): a box on a screen with a message.
 package net.minecraft.client.gui.components;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
@@ -56,7 +57,7 @@ public abstract class AbstractWidget implements Renderable {
 	@Override
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
 		if (visible) {
-			graphics.drawString(null, message.getString(), x, y, 0xFFFFFF, false);
+			graphics.drawString(Minecraft.getInstance().font, message.getString(), x, y, 0xFFFFFF, false);
 		}
 	}
 }

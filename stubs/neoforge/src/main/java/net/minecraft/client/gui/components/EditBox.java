@@ -3,6 +3,7 @@ package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
@@ -89,7 +90,7 @@ public class EditBox extends AbstractWidget {
 	@Override
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
 		if (visible) {
-			graphics.drawString(null, value, x, y, textColor, false);
+			graphics.drawString(Minecraft.getInstance().font, value, x, y, textColor, false);
 		}
 	}
 }
