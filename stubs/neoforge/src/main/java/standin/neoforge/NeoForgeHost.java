@@ -31,8 +31,13 @@ import moze_intel.projecte.config.CustomEMCParser;
 import moze_intel.projecte.emc.EMCMappingHandler;
 
 import net.minecraft.client.KeyMapping;
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -49,6 +54,8 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
@@ -59,6 +66,7 @@ import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
@@ -93,6 +101,7 @@ public class NeoForgeHost {
 	public final List<Object> keyMappings = new ArrayList<>();
 	public final Map<Object, Object> menuScreens = new LinkedHashMap<>();
 	public final List<ResourceManagerReloadListener> clientReloadListeners = new ArrayList<>();
+	public final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> blockEntityRenderers = new LinkedHashMap<>();
 	public MinecraftServer server;
 
 	private NeoForgeHost(Dist dist) {
@@ -296,6 +305,7 @@ public class NeoForgeHost {
 			postModBus(new RegisterKeyMappingsEvent((List) keyMappings));
 			postModBus(new RegisterMenuScreensEvent((Map) menuScreens));
 			postModBus(new RegisterClientReloadListenersEvent(clientReloadListeners));
+			postModBus(new EntityRenderersEvent.RegisterRenderers(blockEntityRenderers));
 			postModBus(new FMLClientSetupEvent());
 		}
 	}
@@ -472,6 +482,19 @@ public class NeoForgeHost {
 		}
 
 		post(new ClientTickEvent.Post());
+	}
+
+	/** Draws the block entity with the renderer registered for its type (as a client frame does); returns the buffers drawn into. */
+	@SuppressWarnings("unchecked")
+	public MultiBufferSource renderBlockEntity(BlockEntity be) {
+		var buffers = new MultiBufferSource();
+		var provider = (BlockEntityRendererProvider<BlockEntity>) blockEntityRenderers.get(be.getType());
+
+		if (provider != null) {
+			provider.create(new BlockEntityRendererProvider.Context(new BlockRenderDispatcher())).render(be, 0F, new PoseStack(), buffers, 0xF000F0, 0);
+		}
+
+		return buffers;
 	}
 
 	/** Unloads the level. */

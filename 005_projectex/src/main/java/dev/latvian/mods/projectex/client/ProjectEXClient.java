@@ -1,5 +1,7 @@
 package dev.latvian.mods.projectex.client;
 
+import dev.latvian.mods.projectex.ProjectEX;
+import dev.latvian.mods.projectex.client.render.CompressedCollectorRenderer;
 import dev.latvian.mods.projectex.client.screen.ArcaneTabletScreen;
 import dev.latvian.mods.projectex.client.screen.ArmorHubScreen;
 import dev.latvian.mods.projectex.menu.ProjectEXMenus;
@@ -7,6 +9,7 @@ import dev.latvian.mods.projectex.menu.ProjectEXMenus;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
@@ -30,6 +33,8 @@ public class ProjectEXClient {
 	public ProjectEXClient(IEventBus modBus) {
 		modBus.addListener(this::registerKeys);
 		modBus.addListener(this::registerScreens);
+		modBus.addListener(this::registerRenderers);
+		modBus.addListener(FadingTexturePreloader::register);
 		NeoForge.EVENT_BUS.addListener(this::onClientTick);
 	}
 
@@ -44,6 +49,10 @@ public class ProjectEXClient {
 
 	private void registerScreens(RegisterMenuScreensEvent evt) {
 		evt.register(ProjectEXMenus.ARCANE_TABLET.get(), ArcaneTabletScreen::new);
+	}
+
+	private void registerRenderers(EntityRenderersEvent.RegisterRenderers evt) {
+		evt.registerBlockEntityRenderer(ProjectEX.COLLECTOR.get(), CompressedCollectorRenderer::new);
 	}
 
 	private void onClientTick(ClientTickEvent.Post evt) {

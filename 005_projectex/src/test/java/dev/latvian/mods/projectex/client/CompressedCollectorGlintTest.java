@@ -1,0 +1,56 @@
+package dev.latvian.mods.projectex.client;
+
+import dev.latvian.mods.projectex.ProjectEX;
+import dev.latvian.mods.projectex.block.entity.CollectorBlockEntity;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.neoforged.api.distmarker.Dist;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.neoforge.NeoForgeHost;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+// The client registers the collector renderer; a frame draws the compressed collector again into the glint buffer.
+class CompressedCollectorGlintTest {
+	@TempDir
+	static Path dir;
+	static NeoForgeHost host;
+	static ServerLevel level;
+
+	@BeforeAll
+	static void start() {
+		host = NeoForgeHost.load(Dist.CLIENT);
+		host.setup();
+		level = host.startServer(dir.resolve("world"), dir.resolve("config")).overworld();
+		host.joinPlayer(0, 64, 0);
+	}
+
+	@Test
+	void compressedCollectorIsDrawnIntoTheGlintBuffer() {
+		BlockPos pos = new BlockPos(3, 70, -2);
+		level.setBlock(pos, BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("projectex", "compressed_collector")).defaultBlockState(), 3);
+		var buffers = host.renderBlockEntity(level.getBlockEntity(pos)).buffers;
+		assertEquals(List.of(RenderType.entityGlintDirect()), List.copyOf(buffers.keySet()));
+		assertEquals(List.of("projectex:compressed_collector at " + pos + " seed " + level.getBlockState(pos).getSeed(pos) + " all sides"), buffers.get(RenderType.entityGlintDirect()).drawn);
+	}
+
+	@Test
+	void otherBlocksAndCollectorsWithoutALevelGetNoGlint() {
+		var fuel = BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("projectex", "fuel_block_0")).defaultBlockState();
+		var onFuel = new CollectorBlockEntity(ProjectEX.COLLECTOR.get(), BlockPos.ZERO, fuel);
+		onFuel.setLevel(level);
+		var noLevel = ProjectEX.COLLECTOR.get().create(BlockPos.ZERO, BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("projectex", "compressed_collector")).defaultBlockState());
+		assertEquals(0, host.renderBlockEntity(onFuel).buffers.size() + host.renderBlockEntity(noLevel).buffers.size());
+	}
+}
