@@ -6,11 +6,13 @@ import dev.latvian.mods.projectex.block.entity.CollectorBlockEntity;
 import java.nio.file.Path;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.api.distmarker.Dist;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -21,8 +23,8 @@ import standin.neoforge.NeoForgeHost;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-// The client registers the collector renderer; a frame draws the compressed collector again into the glint buffer.
-class CompressedCollectorGlintTest {
+// The collector renderer and the texture preloader, registered by the client's events.
+class ClientGlintAndPreloaderTest {
 	@TempDir
 	static Path dir;
 	static NeoForgeHost host;
@@ -36,10 +38,14 @@ class CompressedCollectorGlintTest {
 		host.joinPlayer(0, 64, 0);
 	}
 
+	static BlockState block(String id) {
+		return BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("projectex", id)).defaultBlockState();
+	}
+
 	@Test
 	void compressedCollectorIsDrawnIntoTheGlintBuffer() {
 		BlockPos pos = new BlockPos(3, 70, -2);
-		level.setBlock(pos, BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("projectex", "compressed_collector")).defaultBlockState(), 3);
+		level.setBlock(pos, block("compressed_collector"), 3);
 		var buffers = host.renderBlockEntity(level.getBlockEntity(pos)).buffers;
 		assertEquals(List.of(RenderType.entityGlintDirect()), List.copyOf(buffers.keySet()));
 		assertEquals(List.of("projectex:compressed_collector at " + pos + " seed " + level.getBlockState(pos).getSeed(pos) + " all sides"), buffers.get(RenderType.entityGlintDirect()).drawn);
@@ -47,10 +53,17 @@ class CompressedCollectorGlintTest {
 
 	@Test
 	void otherBlocksAndCollectorsWithoutALevelGetNoGlint() {
-		var fuel = BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("projectex", "fuel_block_0")).defaultBlockState();
-		var onFuel = new CollectorBlockEntity(ProjectEX.COLLECTOR.get(), BlockPos.ZERO, fuel);
+		var onFuel = new CollectorBlockEntity(ProjectEX.COLLECTOR.get(), BlockPos.ZERO, block("fuel_block_0"));
 		onFuel.setLevel(level);
-		var noLevel = ProjectEX.COLLECTOR.get().create(BlockPos.ZERO, BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("projectex", "compressed_collector")).defaultBlockState());
+		var noLevel = ProjectEX.COLLECTOR.get().create(BlockPos.ZERO, block("compressed_collector"));
 		assertEquals(0, host.renderBlockEntity(onFuel).buffers.size() + host.renderBlockEntity(noLevel).buffers.size());
+	}
+
+	@Test
+	void eachReloadLoadsTheListedTextures() {
+		var loaded = Minecraft.getInstance().getTextureManager().loaded;
+		loaded.clear();
+		host.startServer(dir.resolve("world2"), dir.resolve("config"));
+		assertEquals(23, loaded.keySet().stream().filter(id -> id.getNamespace().equals("projectex")).count());
 	}
 }
