@@ -27,6 +27,10 @@ import java.util.Map;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
+import moze_intel.projecte.api.components.DataComponentProcessor;
+import moze_intel.projecte.api.components.IDataComponentProcessor;
+import moze_intel.projecte.api.mapper.EMCMapper;
+import moze_intel.projecte.api.mapper.IEMCMapper;
 import moze_intel.projecte.config.CustomEMCParser;
 import moze_intel.projecte.emc.EMCMappingHandler;
 
@@ -222,6 +226,14 @@ public class NeoForgeHost {
 		return mods.values().stream().flatMap(m -> m.classes().stream()).distinct().filter(c -> c.isAnnotationPresent(annotation)).toList();
 	}
 
+	private static Object newInstance(Class<?> c) {
+		try {
+			return c.getConstructor().newInstance();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** Posts the event on every mod bus. */
 	public <T extends Event> T postModBus(T event) {
 		mods.values().forEach(m -> m.modBus().post(event));
@@ -300,6 +312,9 @@ public class NeoForgeHost {
 	/** Common setup; then, on a client, the client's registrations and client setup. */
 	public void setup() {
 		postModBus(new FMLCommonSetupEvent());
+		// ProjectE's scans construct the mods' @EMCMapper and @DataComponentProcessor classes.
+		classesWith(EMCMapper.class).forEach(c -> EMCMappingHandler.MAPPERS.add((IEMCMapper) newInstance(c)));
+		classesWith(DataComponentProcessor.class).forEach(c -> EMCMappingHandler.PROCESSORS.add((IDataComponentProcessor) newInstance(c)));
 
 		if (dist.isClient()) {
 			postModBus(new RegisterKeyMappingsEvent((List) keyMappings));
