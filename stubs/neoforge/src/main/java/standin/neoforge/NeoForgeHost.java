@@ -55,6 +55,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -75,6 +77,7 @@ import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.level.LevelEvent;
@@ -425,10 +428,22 @@ public class NeoForgeHost {
 			mc.player = new LocalPlayer(server.overworld());
 			PacketDistributor.clientConnection = () -> player;
 			PacketDistributor.clientPlayer = () -> mc.player;
+			// A menu the server opens for this player: the client makes its copy from the data sent and shows its screen.
+			ServerPlayer.clientOpens = (p, title, data) -> {
+				if (p != player) return;
+				var type = (IMenuTypeExtension.Factory<?>) p.containerMenu.getType();
+				mc.player.containerMenu = type.create(p.containerMenu.containerId, mc.player.getInventory(), data);
+				mc.setScreen(((RegisterMenuScreensEvent.ScreenConstructor) menuScreens.get(type)).create(mc.player.containerMenu, mc.player.getInventory(), title));
+			};
 		}
 
 		post(new PlayerEvent.PlayerLoggedInEvent(player));
 		return player;
+	}
+
+	/** The player uses the item in the hand (right-click). */
+	public InteractionResultHolder<ItemStack> useItem(ServerPlayer player, InteractionHand hand) {
+		return player.getItemInHand(hand).getItem().use(player.level(), player, hand);
 	}
 
 	public void leavePlayer(ServerPlayer player) {

@@ -10,6 +10,15 @@ import moze_intel.projecte.api.ItemInfo;
 public interface IKnowledgeProvider {
 	Set<ItemInfo> getKnowledge();
 
+	default boolean hasKnowledge(ItemInfo info) {
+		return getKnowledge().contains(info);
+	}
+
+	/** Learns the item; false if it was known. */
+	default boolean addKnowledge(ItemInfo info) {
+		return getKnowledge().add(info);
+	}
+
 	BigInteger getEmc();
 
 	void setEmc(BigInteger emc);

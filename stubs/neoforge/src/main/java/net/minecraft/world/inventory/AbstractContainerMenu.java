@@ -18,6 +18,7 @@ public abstract class AbstractContainerMenu {
 	public final int containerId;
 	public final NonNullList<Slot> slots = NonNullList.create();
 	public final List<DataSlot> dataSlots = new ArrayList<>();
+	private ItemStack carried = ItemStack.EMPTY;
 
 	protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
 		this.menuType = menuType;
@@ -54,6 +55,19 @@ public abstract class AbstractContainerMenu {
 				}
 			});
 		}
+	}
+
+	/** The stack on the mouse cursor. */
+	public ItemStack getCarried() {
+		return carried;
+	}
+
+	public void setCarried(ItemStack carried) {
+		this.carried = carried;
+	}
+
+	/** The menu closes for the player. */
+	public void removed(Player player) {
 	}
 
 	public Slot getSlot(int index) {

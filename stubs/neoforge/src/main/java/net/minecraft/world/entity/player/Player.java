@@ -70,6 +70,12 @@ public class Player extends LivingEntity {
 		}
 	}
 
+	/** Closes the open menu. */
+	public void closeContainer() {
+		containerMenu.removed(this);
+		containerMenu = null;
+	}
+
 	public void displayClientMessage(Component message, boolean actionBar) {
 		messages.add(new Message(message, actionBar));
 	}

@@ -6,6 +6,10 @@ import java.util.List;
 import net.minecraft.world.item.ItemStack;
 
 public record CraftingInput(int width, int height, List<ItemStack> items) implements RecipeInput {
+	public static CraftingInput of(int width, int height, List<ItemStack> items) {
+		return new CraftingInput(width, height, items);
+	}
+
 	@Override
 	public ItemStack getItem(int index) {
 		return items.get(index);
