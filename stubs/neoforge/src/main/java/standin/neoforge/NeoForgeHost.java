@@ -33,6 +33,7 @@ import moze_intel.projecte.api.mapper.EMCMapper;
 import moze_intel.projecte.api.mapper.IEMCMapper;
 import moze_intel.projecte.config.CustomEMCParser;
 import moze_intel.projecte.emc.EMCMappingHandler;
+import moze_intel.projecte.utils.PEKeybinds;
 
 import net.minecraft.client.KeyMapping;
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -320,6 +321,8 @@ public class NeoForgeHost {
 		classesWith(DataComponentProcessor.class).forEach(c -> EMCMappingHandler.PROCESSORS.add((IDataComponentProcessor) newInstance(c)));
 
 		if (dist.isClient()) {
+			// ProjectE (carried as a stand-in) binds its projectile key beside the mods' keys.
+			keyMappings.add(PEKeybinds.FIRE_PROJECTILE);
 			postModBus(new RegisterKeyMappingsEvent((List) keyMappings));
 			postModBus(new RegisterMenuScreensEvent((Map) menuScreens));
 			postModBus(new RegisterClientReloadListenersEvent(clientReloadListeners));

@@ -23,6 +23,8 @@ import dev.latvian.mods.projectex.menu.ProjectEXMenus;
 import dev.latvian.mods.projectex.net.ProjectEXNet;
 import dev.latvian.mods.projectex.util.BootsSpeedRamp;
 import dev.latvian.mods.projectex.util.HelmetEffects;
+import dev.latvian.mods.projectex.util.LeggingsSlam;
+import dev.latvian.mods.projectex.util.StepAssist;
 
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -139,6 +141,8 @@ public class ProjectEX {
 		bus.addListener(HelmetEffects::onPlayerLoggedOut);
 		bus.addListener(BootsSpeedRamp::onPlayerTick);
 		bus.addListener(BootsSpeedRamp::onPlayerLoggedOut);
+		bus.addListener(StepAssist::onPlayerTick);
+		bus.addListener(LeggingsSlam::onPlayerTick);
 		bus.addListener(EmcDumpCommand::onRegister);
 
 		if (dist.isClient()) {

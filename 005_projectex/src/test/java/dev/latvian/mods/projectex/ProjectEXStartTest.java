@@ -67,7 +67,7 @@ class ProjectEXStartTest {
 
 		assertInstanceOf(PinkGemBoots.class, BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("projectex", "pink_gem_boots")));
 		assertEquals(3, BuiltInRegistries.MENU.keySet().stream().filter(id -> id.getNamespace().equals("projectex")).count());
-		assertEquals(9, PayloadRegistrar.REGISTERED.keySet().stream().filter(id -> id.getNamespace().equals("projectex")).count());
+		assertEquals(10, PayloadRegistrar.REGISTERED.keySet().stream().filter(id -> id.getNamespace().equals("projectex")).count());
 	}
 
 	@Test

@@ -5,9 +5,16 @@ import dev.latvian.mods.projectex.client.render.CompressedCollectorRenderer;
 import dev.latvian.mods.projectex.client.screen.ArcaneTabletScreen;
 import dev.latvian.mods.projectex.client.screen.ArmorHubScreen;
 import dev.latvian.mods.projectex.menu.ProjectEXMenus;
+import dev.latvian.mods.projectex.net.CycleBootsSpeedPacket;
+import dev.latvian.mods.projectex.net.ProjectEXNet;
+import dev.latvian.mods.projectex.net.SetAbilityScalePacket;
+import dev.latvian.mods.projectex.net.UseAbilityPacket;
+
+import moze_intel.projecte.utils.PEKeybinds;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
@@ -58,6 +65,20 @@ public class ProjectEXClient {
 	private void onClientTick(ClientTickEvent.Post evt) {
 		while (ARMOR_HUB_KEY.consumeClick()) {
 			Minecraft.getInstance().setScreen(new ArmorHubScreen());
+		}
+
+		// The server checks the worn or held piece; ProjectE's projectile key fires the helmet's lightning.
+		send(PEKeybinds.FIRE_PROJECTILE, new UseAbilityPacket(SetAbilityScalePacket.KIND_LIGHTNING));
+		send(SELF_DESTRUCT_KEY, new UseAbilityPacket(SetAbilityScalePacket.KIND_NOVA));
+		send(SHOCKWAVE_KEY, new UseAbilityPacket(SetAbilityScalePacket.KIND_SHOCKWAVE));
+		send(KATAR_KEY, new UseAbilityPacket(SetAbilityScalePacket.KIND_KATAR));
+		send(BOOTS_SPEED_KEY, new CycleBootsSpeedPacket(1));
+		send(BOOTS_AUTO_KEY, new CycleBootsSpeedPacket(CycleBootsSpeedPacket.TOGGLE_AUTO));
+	}
+
+	private static void send(KeyMapping key, CustomPacketPayload payload) {
+		while (key.consumeClick()) {
+			ProjectEXNet.sendToServer(payload);
 		}
 	}
 }

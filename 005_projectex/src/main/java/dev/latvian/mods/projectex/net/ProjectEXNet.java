@@ -33,8 +33,8 @@ public final class ProjectEXNet {
 				menu.applyAvaritiaTransfer((ServerPlayer) ctx.player(), 0, pkt.cells());
 			}
 		}));
-		registrar.playToClient(ColoredLightningPacket.TYPE, ColoredLightningPacket.STREAM_CODEC, (pkt, ctx) -> {
-		});
+		registrar.playToServer(UseAbilityPacket.TYPE, UseAbilityPacket.STREAM_CODEC, (pkt, ctx) -> ctx.enqueueWork(() -> UseAbilityPacket.handle(pkt, (ServerPlayer) ctx.player())));
+		registrar.playToClient(ColoredLightningPacket.TYPE, ColoredLightningPacket.STREAM_CODEC, (pkt, ctx) -> ctx.enqueueWork(() -> ColoredLightningPacket.COLORS.put(pkt.bolt(), pkt.argb())));
 	}
 
 	private static NetworkEvent.Context context(IPayloadContext ctx) {

@@ -11,7 +11,15 @@ import dev.latvian.mods.projectex.item.armor.PurpleGemLeggings;
 import dev.latvian.mods.projectex.item.armor.WhiteGemLeggings;
 import dev.latvian.mods.projectex.item.armor.YellowGemLeggings;
 
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 public final class LeggingsSlam {
 	private LeggingsSlam() {
@@ -65,5 +73,49 @@ public final class LeggingsSlam {
 		}
 
 		return PINK;
+	}
+
+	// Players crouched in the air in EX leggings, whose landing slams.
+	private static final Set<UUID> SLAMMING = ConcurrentHashMap.newKeySet();
+
+	/**
+	 * Server side. Crouching in the air pushes the wearer down by slamPush a tick, no faster than maxSpeed; the
+	 * landing hurts living entities within slamRadius by damageMult and pushes back those within repelRadius.
+	 */
+	public static void onPlayerTick(PlayerTickEvent.Post evt) {
+		var player = evt.getEntity();
+		Item legs = player.getItemBySlot(EquipmentSlot.LEGS).getItem();
+
+		if (player.level().isClientSide()) {
+			return;
+		} else if (Shockwave.tierOf(legs) <= 0) {
+			SLAMMING.remove(player.getUUID());
+			return;
+		}
+
+		Stats stats = forItem(legs);
+
+		if (!player.onGround()) {
+			if (player.isShiftKeyDown()) {
+				SLAMMING.add(player.getUUID());
+				var v = player.getDeltaMovement();
+				player.setDeltaMovement(new Vec3(v.x, Math.max(stats.maxSpeed(), v.y + stats.slamPush()), v.z));
+			}
+		} else if (SLAMMING.remove(player.getUUID())) {
+			for (LivingEntity e : player.level().getEntitiesOfClass(LivingEntity.class, player.getBoundingBox().inflate(stats.repelRadius()), e -> e != player && e.isAlive())) {
+				double dx = e.getX() - player.getX();
+				double dz = e.getZ() - player.getZ();
+				double dist = Math.sqrt(dx * dx + dz * dz);
+
+				if (dist <= stats.slamRadius()) {
+					e.hurt(player.damageSources().playerAttack(player), stats.damageMult());
+				}
+
+				if (dist <= stats.repelRadius()) {
+					double d = Math.max(0.5, dist);
+					e.push(dx / d, 0.4, dz / d);
+				}
+			}
+		}
 	}
 }

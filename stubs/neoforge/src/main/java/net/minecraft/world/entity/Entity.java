@@ -24,6 +24,7 @@ public class Entity {
 	private float yRot, xRot;
 	private Vec3 deltaMovement = Vec3.ZERO;
 	private boolean onGround;
+	private boolean shiftKeyDown;
 	private boolean removed;
 	public int tickCount;
 	public float fallDistance;
@@ -124,6 +125,14 @@ public class Entity {
 
 	public void setOnGround(boolean onGround) {
 		this.onGround = onGround;
+	}
+
+	public boolean isShiftKeyDown() {
+		return shiftKeyDown;
+	}
+
+	public void setShiftKeyDown(boolean shiftKeyDown) {
+		this.shiftKeyDown = shiftKeyDown;
 	}
 
 	public AABB getBoundingBox() {

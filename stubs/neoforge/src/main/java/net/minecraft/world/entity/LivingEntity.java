@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import moze_intel.projecte.gameObjs.items.armor.PEArmor;
+
 import net.minecraft.core.Holder;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -23,6 +25,7 @@ import org.jetbrains.annotations.Nullable;
 public class LivingEntity extends Entity {
 	private float health = 20F;
 	private float maxHealth = 20F;
+	public float lastHurt;
 	public float xxa;
 	public float zza;
 	private boolean sprinting;
@@ -35,6 +38,7 @@ public class LivingEntity extends Entity {
 	public LivingEntity(EntityType<?> type, Level level) {
 		super(type, level);
 		attributes.put(Attributes.MOVEMENT_SPEED, new AttributeInstance(Attributes.MOVEMENT_SPEED));
+		attributes.put(Attributes.STEP_HEIGHT, new AttributeInstance(Attributes.STEP_HEIGHT));
 	}
 
 	public float getHealth() {
@@ -60,15 +64,16 @@ public class LivingEntity extends Entity {
 		return super.isAlive() && health > 0F;
 	}
 
-	/** Takes the amount off health. */
+	/** Takes the amount, less what worn ProjectE armor absorbs (kept in lastHurt), off health. */
 	@Override
 	public boolean hurt(DamageSource source, float amount) {
 		if (!isAlive()) {
 			return false;
 		}
 
-		setHealth(health - amount);
-		return true;
+		lastHurt = PEArmor.damageAfterArmor(this, source, amount);
+		setHealth(health - lastHurt);
+		return lastHurt > 0;
 	}
 
 	public ItemStack getItemBySlot(EquipmentSlot slot) {
