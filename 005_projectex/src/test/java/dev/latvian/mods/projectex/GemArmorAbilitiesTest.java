@@ -47,7 +47,7 @@ import static net.minecraft.world.entity.EquipmentSlot.*;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.lwjgl.glfw.GLFW.*;
 
-// Keys press on the last joined player's client; each test has its own x. Blue gem shares: 3, 8, 6, 3 / 20.
+// Keys press as the last joined player; each test has its own x. Blue gem shares: 3, 8, 6, 3 / 20.
 class GemArmorAbilitiesTest {
 	@TempDir
 	static Path dir;
@@ -113,7 +113,7 @@ class GemArmorAbilitiesTest {
 	void damageCapsPerSetAndSlotAndFullSetReduction() {
 		var p = wearing(0, "blue_gem_boots");
 		assertEquals(355, hit(p, FALL, 400), 1e-3);
-		assertEquals(10000 - 1100 * 0.15, hit(p, PLAYER_ATTACK, 10000), 1e-2);
+		assertEquals(9835, hit(p, PLAYER_ATTACK, 10000), 1e-2);
 		p = wearing(0, "blue_gem_helmet");
 		assertEquals(955, hit(p, FALLING_BLOCK, 1000), 1e-3);
 		assertEquals(85, hit(p, ON_FIRE, 100), 1e-3);
@@ -121,7 +121,7 @@ class GemArmorAbilitiesTest {
 		assertEquals(0, hit(p, PLAYER_ATTACK, 100), 1e-3);
 		assertEquals(100, hit(p, PEDamageTypes.BYPASS_ARMOR_PLAYER_ATTACK.type(), 100), 1e-3);
 		p = wearing(0, "purple_matter_helmet", "purple_matter_chestplate", "purple_matter_leggings", "purple_matter_boots");
-		assertEquals(2, hit(p, PLAYER_ATTACK, 100), 1e-3); // reduction 0.98
+		assertEquals(2, hit(p, PLAYER_ATTACK, 100), 1e-3); // 0.98
 	}
 
 	@Test
@@ -144,7 +144,7 @@ class GemArmorAbilitiesTest {
 		var m = mob(100.5);
 		host.pressKey(GLFW_KEY_R);
 		assertEquals(3.5F, blast());
-		assertEquals(14 * 3.5F + 1, m.lastHurt);
+		assertEquals(50, m.lastHurt); // 14 * 3.5 + 1
 		var sent = PacketDistributor.SENT_TO_CLIENTS.get(PacketDistributor.SENT_TO_CLIENTS.size() - 1).payload();
 		assertEquals(0xFF3366FF, ColoredLightningPacket.COLORS.get(((ColoredLightningPacket) sent).bolt()));
 		int blasts = level.explosions.size();
