@@ -157,15 +157,17 @@ class ArmorHubScreenTest {
 	@Test
 	void abilitiesTabSendsStepAssistAndScalesAndHintsMissingPieces() {
 		var stacks = List.of(wear(HEAD, "cyan_gem_helmet"), wear(LEGS, "cyan_gem_leggings"), wear(MAINHAND, "cyan_katar"));
+		wear(FEET, "cyan_gem_boots");
 		var hub = open();
 		hub.mouseClicked(278, 20, 0);
+		hub.mouseClicked(120, 45, 0);
 		int[] rows = {69, 113, 135};
 		for (int i = 0; i < 3; i++) {
 			hub.mouseClicked(118 + 38 * (i + 1), rows[i] + 4, 0);
 			assertEquals(0.25F * (i + 1), AbilityScale.get(stacks.get(i)), 1E-6);
 		}
 		assertTrue(shows("Lightning Size: 25%") && shows("Shockwave Size: 50%") && shows("Katar Sweep: 75%"));
-		assertTrue(shows("Supernova size: wear a gem chestplate") && shows("Wear EX gem boots for movement toggles.") && !shows("Supernova Size"));
+		assertTrue(shows("Supernova size: wear a gem chestplate") && shows("Step Assist: OFF") && !shows("Supernova Size"));
 	}
 
 	@Test
