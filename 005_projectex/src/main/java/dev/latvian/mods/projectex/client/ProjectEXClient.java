@@ -4,6 +4,7 @@ import dev.latvian.mods.projectex.ProjectEX;
 import dev.latvian.mods.projectex.client.render.CompressedCollectorRenderer;
 import dev.latvian.mods.projectex.client.screen.ArcaneTabletScreen;
 import dev.latvian.mods.projectex.client.screen.ArmorHubScreen;
+import dev.latvian.mods.projectex.client.screen.MatterFurnaceScreen;
 import dev.latvian.mods.projectex.menu.ProjectEXMenus;
 import dev.latvian.mods.projectex.net.CycleBootsSpeedPacket;
 import dev.latvian.mods.projectex.net.ProjectEXNet;
@@ -56,6 +57,7 @@ public class ProjectEXClient {
 
 	private void registerScreens(RegisterMenuScreensEvent evt) {
 		evt.register(ProjectEXMenus.ARCANE_TABLET.get(), ArcaneTabletScreen::new);
+		evt.register(ProjectEXMenus.MATTER_FURNACE.get(), MatterFurnaceScreen::new);
 	}
 
 	private void registerRenderers(EntityRenderersEvent.RegisterRenderers evt) {

@@ -107,47 +107,47 @@ public class MatterFurnaceMenu extends AbstractContainerMenu {
 			public int get() {
 				// Math.max(1, ...) keeps a burning furnace non-zero after scaling; litTime 3 with
 				// divisor 4 would otherwise sync as 0.
-				return furnace.litTime > 0 ? Math.max(1, furnace.litTime / litSyncScale()) : 0;
+				return furnace.furnaceBurnTime > 0 ? Math.max(1, furnace.furnaceBurnTime / litSyncScale()) : 0;
 			}
 
 			@Override
 			public void set(int value) {
 				// The client receives the scaled values, so only the litTime to litDuration ratio
 				// is meaningful there.
-				furnace.litTime = value;
+				furnace.furnaceBurnTime = value;
 			}
 		});
 		this.addDataSlot(new DataSlot() {
 			@Override
 			public int get() {
-				return furnace.litDuration > 0 ? Math.max(1, furnace.litDuration / litSyncScale()) : 0;
+				return furnace.currentItemBurnTime > 0 ? Math.max(1, furnace.currentItemBurnTime / litSyncScale()) : 0;
 			}
 
 			@Override
 			public void set(int value) {
-				furnace.litDuration = value;
+				furnace.currentItemBurnTime = value;
 			}
 		});
 		this.addDataSlot(new DataSlot() {
 			@Override
 			public int get() {
-				return furnace.cookingProgress;
+				return furnace.furnaceCookTime;
 			}
 
 			@Override
 			public void set(int value) {
-				furnace.cookingProgress = value;
+				furnace.furnaceCookTime = value;
 			}
 		});
 		this.addDataSlot(new DataSlot() {
 			@Override
 			public int get() {
-				return furnace.cookingTotalTime;
+				return furnace.ticksBeforeSmelt;
 			}
 
 			@Override
 			public void set(int value) {
-				furnace.cookingTotalTime = value;
+				// fixed by the tier on both sides
 			}
 		});
 	}
@@ -157,7 +157,7 @@ public class MatterFurnaceMenu extends AbstractContainerMenu {
 		// The divisor grows by 1 per 32000 of litDuration. For example, 100000 gives
 		// 100000/32000+1 = 4 and syncs as 25000. litTime shares the divisor, so it stays in range
 		// as long as it does not exceed litDuration.
-		return Math.max(1, furnace.litDuration / 32000 + 1);
+		return Math.max(1, furnace.currentItemBurnTime / 32000 + 1);
 	}
 
 	private boolean isFuel(ItemStack stack) {

@@ -8,6 +8,7 @@ import moze_intel.projecte.gameObjs.registration.impl.BlockEntityTypeRegistryObj
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -16,22 +17,19 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.common.Tags;
 import net.neoforged.neoforge.items.IItemHandler;
 import net.neoforged.neoforge.items.ItemStackHandler;
 
 import org.jetbrains.annotations.Nullable;
 
-public class DMFurnaceBlockEntity extends BlockEntity {
-	// Burn and cook state under ProjectE's names (read by FurnaceBurnBarMixin).
+public class DMFurnaceBlockEntity extends BlockEntity implements MenuProvider {
+	// Burn and cook state under ProjectE's names (FurnaceBurnBarMixin and MatterFurnaceMenu read them).
 	public int furnaceBurnTime;
 	public int currentItemBurnTime;
 	public int furnaceCookTime;
-	protected final int ticksBeforeSmelt;
-	// The same state under the names MatterFurnaceMenu reads; one set is to be mended onto the other.
-	public int litTime;
-	public int litDuration;
-	public int cookingProgress;
-	public int cookingTotalTime;
+	public final int ticksBeforeSmelt;
+	/** A fuel burns this many times its burn time. */
 	protected final int efficiencyBonus;
 	private final ItemStackHandler input;
 	private final ItemStackHandler output;
@@ -54,7 +52,7 @@ public class DMFurnaceBlockEntity extends BlockEntity {
 	}
 
 	protected float getDoubleChance(ItemStack stack) {
-		return 0F;
+		return stack.is(Tags.Items.ORES) ? getOreDoubleChance() : 0F;
 	}
 
 	/** How many times an ore input's result is given; 1 here. */
@@ -131,6 +129,31 @@ public class DMFurnaceBlockEntity extends BlockEntity {
 
 		toSmelt.shrink(1);
 		setChanged();
+	}
+
+	/** One tick (on the server): the fuel burns down; while the item to smelt has a result, a new fuel is lit when
+	 * none burns, and the item smelts after ticksBeforeSmelt burning ticks. */
+	public void tick() {
+		if (furnaceBurnTime > 0) {
+			furnaceBurnTime--;
+		}
+
+		if (!hasSmeltingResult(getItemToSmelt())) {
+			furnaceCookTime = 0;
+			return;
+		}
+
+		ItemStack f = fuel.getStackInSlot(0);
+
+		if (furnaceBurnTime == 0 && f.getBurnTime(RecipeType.SMELTING) > 0) {
+			currentItemBurnTime = furnaceBurnTime = (int) Math.min(Integer.MAX_VALUE, (long) f.getBurnTime(RecipeType.SMELTING) * efficiencyBonus);
+			f.shrink(1);
+		}
+
+		if (furnaceBurnTime > 0 && ++furnaceCookTime >= ticksBeforeSmelt) {
+			furnaceCookTime = 0;
+			smeltItem();
+		}
 	}
 
 	/** Burn time left in [0, scale]. */

@@ -20,6 +20,7 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
@@ -65,9 +66,10 @@ public class Level implements BlockAndTintGetter {
 		return gameTime;
 	}
 
-	/** One game tick: time moves on, then every entity ticks. */
+	/** One game tick: time moves on, every block entity with a ticker ticks, then every entity. */
 	public void tick() {
 		gameTime++;
+		List.copyOf(blockEntities.values()).forEach(this::tickBlockEntity);
 
 		for (Entity e : List.copyOf(entities)) {
 			if (e.isAlive()) {
@@ -76,6 +78,15 @@ public class Level implements BlockAndTintGetter {
 		}
 
 		entities.removeIf(e -> !e.isAlive());
+	}
+
+	@SuppressWarnings("unchecked")
+	private <T extends BlockEntity> void tickBlockEntity(T be) {
+		var ticker = ((EntityBlock) be.getBlockState().getBlock()).getTicker(this, be.getBlockState(), (BlockEntityType<T>) be.getType());
+
+		if (ticker != null) {
+			ticker.tick(this, be.getBlockPos(), be.getBlockState(), be);
+		}
 	}
 
 	public int getMinBuildHeight() {

@@ -5,6 +5,8 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -12,6 +14,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -34,6 +37,16 @@ public class Block {
 
 	public float getExplosionResistance() {
 		return properties.explosionResistance;
+	}
+
+	/** Using the block with the hand (no item used on it). */
+	protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
+		return InteractionResult.PASS;
+	}
+
+	/** How BlockState.useWithoutItem reaches the protected method (the game's state class is nested in the block's base). */
+	public static InteractionResult useWithoutItem(BlockState state, Level level, Player player, BlockHitResult hitResult) {
+		return state.getBlock().useWithoutItem(state, level, hitResult.getBlockPos(), player, hitResult);
 	}
 
 	/** The registered BlockItem of this block, or air. */

@@ -2,7 +2,10 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.Nullable;
@@ -10,4 +13,10 @@ import org.jetbrains.annotations.Nullable;
 public interface EntityBlock {
 	@Nullable
 	BlockEntity newBlockEntity(BlockPos pos, BlockState state);
+
+	/** What the level runs for the block entity each tick; none by default. */
+	@Nullable
+	default <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
+		return null;
+	}
 }

@@ -2,10 +2,14 @@
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.BlockHitResult;
 
 public class BlockState {
 	private final Block block;
@@ -33,6 +37,11 @@ public class BlockState {
 	/** Hardness; negative for unbreakable blocks. */
 	public float getDestroySpeed(BlockGetter level, BlockPos pos) {
 		return block.properties().destroyTime();
+	}
+
+	/** A player uses the block at the hit position with the hand: the block's useWithoutItem. */
+	public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult) {
+		return Block.useWithoutItem(this, level, player, hitResult);
 	}
 
 	public boolean hasBlockEntity() {
