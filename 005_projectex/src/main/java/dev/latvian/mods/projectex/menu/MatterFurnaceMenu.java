@@ -105,14 +105,14 @@ public class MatterFurnaceMenu extends AbstractContainerMenu {
 		this.addDataSlot(new DataSlot() {
 			@Override
 			public int get() {
-				// Math.max(1, ...) keeps a burning furnace non-zero after scaling; litTime 3 with
+				// Math.max(1, ...) keeps a burning furnace non-zero after scaling; furnaceBurnTime 3 with
 				// divisor 4 would otherwise sync as 0.
 				return furnace.furnaceBurnTime > 0 ? Math.max(1, furnace.furnaceBurnTime / litSyncScale()) : 0;
 			}
 
 			@Override
 			public void set(int value) {
-				// The client receives the scaled values, so only the litTime to litDuration ratio
+				// The client receives the scaled values, so only the furnaceBurnTime to currentItemBurnTime ratio
 				// is meaningful there.
 				furnace.furnaceBurnTime = value;
 			}
@@ -152,11 +152,11 @@ public class MatterFurnaceMenu extends AbstractContainerMenu {
 		});
 	}
 
-	/** Chooses a divisor so both litTime and litDuration fit after scaling. */
+	/** Chooses a divisor so both furnaceBurnTime and currentItemBurnTime fit after scaling. */
 	private int litSyncScale() {
-		// The divisor grows by 1 per 32000 of litDuration. For example, 100000 gives
-		// 100000/32000+1 = 4 and syncs as 25000. litTime shares the divisor, so it stays in range
-		// as long as it does not exceed litDuration.
+		// The divisor grows by 1 per 32000 of currentItemBurnTime. For example, 100000 gives
+		// 100000/32000+1 = 4 and syncs as 25000. furnaceBurnTime shares the divisor, so it stays in range
+		// as long as it does not exceed currentItemBurnTime.
 		return Math.max(1, furnace.currentItemBurnTime / 32000 + 1);
 	}
 
