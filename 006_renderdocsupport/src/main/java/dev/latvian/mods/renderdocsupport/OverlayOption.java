@@ -2,10 +2,7 @@ package dev.latvian.mods.renderdocsupport;
 
 // RenderDoc's overlay bits (RENDERDOC_OverlayBits)
 public enum OverlayOption {
-	ENABLED(0x1),
-	FRAME_RATE(0x2),
-	FRAME_NUMBER(0x4),
-	CAPTURE_LIST(0x8);
+	ENABLED(0x1);
 
 	public final int bit;
 

@@ -39,6 +39,7 @@ class RenderDocSupportTest {
 		assertEquals(1, NativeLibrary.getInstance("renderdoc").getFunction("RENDERDOC_GetAPI").invokeInt(new Object[]{10000, api}));
 		int bits = Function.getFunction(api.getValue().getPointer(7L * Native.POINTER_SIZE)).invokeInt(new Object[0]);
 		assertEquals(0, bits & OverlayOption.ENABLED.bit);
-		assertEquals(OverlayOption.FRAME_RATE.bit | OverlayOption.FRAME_NUMBER.bit | OverlayOption.CAPTURE_LIST.bit, bits);
+		// The other bits (frame rate, frame number, capture list) stay set
+		assertEquals(0xE, bits);
 	}
 }
