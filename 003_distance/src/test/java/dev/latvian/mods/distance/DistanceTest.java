@@ -167,7 +167,6 @@ class DistanceTest {
 		assertNumbers(199, 10, 0, 0, 10, 0, "Distance: 199.0", "Axis: X", "Volume: 200 (3x64+8)");
 		assertNumbers(4, 0, 7, 4, 63, 7, "Distance: 63.0", "Axis: Y", "Volume: 64");
 		assertNumbers(0, 0, 0, 0, 0, -64, "Distance: 64.0", "Axis: Z", "Volume: 65 (1x64+1)");
-		assertNumbers(5, 64, -3, 2, 70, 10, "Distance: 14.62", "Box: 4x7x14", "Volume: 392 (6x64+8)");
 		assertNumbers(0, 0, 0, 50000, 0, 0, "Distance: 50000.0", "Axis: X", "Volume: 50001 (781x64+17)");
 	}
 

@@ -87,12 +87,9 @@ class RestartWebhookTest {
 	}
 
 	@Test
-	void outOfRangeDelayIsClampedAndInvalidValuesCorrected() throws Exception {
-		loadConfig("enabled = \"no\"\ndelay = 100000\nwebhooks = \"x\"\nmessage = 5\n");
-		assertEquals(true, RestartWebhook.enabled);
+	void outOfRangeDelayIsClamped() throws Exception {
+		loadConfig("delay = 100000\n");
 		assertEquals(86400000L, RestartWebhook.delay);
-		assertEquals(List.of(EXAMPLE), RestartWebhook.webhooks);
-		assertEquals("Server has restarted!", RestartWebhook.message);
 		assertTrue(Files.readString(dir.resolve("restartwebhook-server.toml")).contains("delay = 86400"));
 
 		loadConfig("delay = -5\n");

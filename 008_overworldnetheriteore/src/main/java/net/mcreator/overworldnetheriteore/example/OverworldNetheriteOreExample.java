@@ -1,7 +1,6 @@
 package net.mcreator.overworldnetheriteore.example;
 
 import net.mcreator.overworldnetheriteore.init.OverworldNetheriteOreModBlocks;
-import net.minecraft.advancements.Advancement;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;

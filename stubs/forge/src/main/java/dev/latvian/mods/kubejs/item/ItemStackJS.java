@@ -1,11 +1,10 @@
-// Stand-in for KubeJS's ItemStackJS: turns what a script gives ("minecraft:stick", "2x minecraft:stick",
-// an item or a stack) into an ItemStack, looking the id up in the item registry.
+// Stand-in for KubeJS's ItemStackJS: turns what a script gives ("minecraft:stick", "2x minecraft:stick")
+// into an ItemStack, looking the id up in the item registry.
 package dev.latvian.mods.kubejs.item;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import java.util.regex.Matcher;
@@ -15,12 +14,6 @@ public class ItemStackJS {
 	private static final Pattern COUNT = Pattern.compile("(\\d+)x\\s+(.+)");
 
 	public static ItemStack of(Object o) {
-		if (o instanceof ItemStack stack) {
-			return stack;
-		} else if (o instanceof ItemLike item) {
-			return new ItemStack(item);
-		}
-
 		String id = o.toString().trim();
 		int count = 1;
 		Matcher m = COUNT.matcher(id);
