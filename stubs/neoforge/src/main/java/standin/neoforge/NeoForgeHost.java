@@ -1,5 +1,5 @@
 // Stand-in for the NeoForge loader and game (1.21): finds mods through META-INF/neoforge.mods.toml,
-// constructs each @Mod class with its mod event bus (and ModContainer / Dist when the constructor
+// constructs each @Mod class with its mod event bus (and Dist when the constructor
 // takes them), posts registration, setup, server, command, player and tick events, and runs
 // console commands. One host per JVM, as the registries and the game bus are global.
 package standin.neoforge;
@@ -66,7 +66,6 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
@@ -176,21 +175,21 @@ public class NeoForgeHost {
 
 					if (mod != null && mod.value().equals(modId)) {
 						IEventBus modBus = new RecordingEventBus();
-						mods.put(modId, new LoadedMod(modId, construct(c, modId, modBus), modBus, classes));
+						mods.put(modId, new LoadedMod(modId, construct(c, modBus), modBus, classes));
 					}
 				}
 			}
 		}
 	}
 
-	/** Calls the constructor with the IEventBus / ModContainer / Dist it asks for. */
-	private Object construct(Class<?> c, String modId, IEventBus modBus) throws Exception {
+	/** Calls the constructor with the IEventBus / Dist it asks for. */
+	private Object construct(Class<?> c, IEventBus modBus) throws Exception {
 		Constructor<?> ctor = c.getConstructors()[0];
 		Object[] args = new Object[ctor.getParameterCount()];
 
 		for (int i = 0; i < args.length; i++) {
 			Class<?> p = ctor.getParameterTypes()[i];
-			args[i] = p == IEventBus.class ? modBus : p == ModContainer.class ? new ModContainer(modId, modBus) : p == Dist.class ? dist : null;
+			args[i] = p == IEventBus.class ? modBus : p == Dist.class ? dist : null;
 		}
 
 		return ctor.newInstance(args);

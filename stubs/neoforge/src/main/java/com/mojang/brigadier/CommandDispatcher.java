@@ -17,10 +17,6 @@ public class CommandDispatcher<S> {
 		return command;
 	}
 
-	public List<LiteralArgumentBuilder<S>> getRoots() {
-		return roots;
-	}
-
 	public int execute(String input, S source) throws CommandSyntaxException {
 		List<LiteralArgumentBuilder<S>> level = roots;
 		LiteralArgumentBuilder<S> node = null;

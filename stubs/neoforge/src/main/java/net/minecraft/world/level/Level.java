@@ -129,10 +129,6 @@ public class Level implements BlockAndTintGetter {
 		return true;
 	}
 
-	public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
-		return setBlock(pos, state, 3);
-	}
-
 	@Override
 	@Nullable
 	public BlockEntity getBlockEntity(BlockPos pos) {

@@ -62,24 +62,6 @@ public class ItemStackHandler implements IItemHandlerModifiable {
 	}
 
 	@Override
-	public ItemStack extractItem(int slot, int amount, boolean simulate) {
-		var existing = stacks.get(slot);
-
-		if (amount <= 0 || existing.isEmpty()) {
-			return ItemStack.EMPTY;
-		}
-
-		int n = Math.min(amount, existing.getCount());
-
-		if (!simulate) {
-			stacks.set(slot, n == existing.getCount() ? ItemStack.EMPTY : existing.copyWithCount(existing.getCount() - n));
-			onContentsChanged(slot);
-		}
-
-		return existing.copyWithCount(n);
-	}
-
-	@Override
 	public int getSlotLimit(int slot) {
 		return 99;
 	}

@@ -28,10 +28,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 		return key.location();
 	}
 
-	public boolean isBound() {
-		return registry().containsKey(key.location());
-	}
-
 	@SuppressWarnings("unchecked")
 	private Registry<R> registry() {
 		return BuiltInRegistries.registry((ResourceKey<Registry<R>>) (Object) ResourceKey.createRegistryKey(key.registry()));

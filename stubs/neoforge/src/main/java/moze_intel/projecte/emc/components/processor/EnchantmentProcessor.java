@@ -18,7 +18,7 @@ public class EnchantmentProcessor implements IDataComponentProcessor {
 
 	@Override
 	public String getDescription() {
-		return "Increases the EMC value to take into account any enchantments on an ItemStack.";
+		return "The enchantment processor.";
 	}
 
 	@Override

@@ -10,23 +10,11 @@ import net.minecraft.world.level.Level;
 import org.jetbrains.annotations.Nullable;
 
 public class PrimedTnt extends Entity {
-	@Nullable
-	private final LivingEntity owner;
 	private int fuse = 80;
 
 	public PrimedTnt(Level level, double x, double y, double z, @Nullable LivingEntity owner) {
 		super(EntityType.TNT, level);
-		this.owner = owner;
 		setPos(x, y, z);
-	}
-
-	@Nullable
-	public LivingEntity getOwner() {
-		return owner;
-	}
-
-	public int getFuse() {
-		return fuse;
 	}
 
 	public void setFuse(int fuse) {
