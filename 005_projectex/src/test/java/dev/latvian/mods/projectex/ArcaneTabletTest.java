@@ -122,18 +122,18 @@ class ArcaneTabletTest {
 		Screen.shiftDown = true;
 		screen.mouseClicked(X + 106, Y + 27, 0);
 		Screen.shiftDown = false;
-		screen.mouseScrolled(X + 81, Y + 21, 0, -1);
 		assertEquals(List.of(1, 0), has(DIAMOND));
 		assertEquals(List.of(65, 0), has(COAL));
-		// Filtered to coal, the ring's first item is coal; an unknown item is not for sale.
+		// Filtered to coal, the ring's first item is coal (a click and a scroll-down take one each); an unknown item is not for sale.
 		kp.setEmc(BigInteger.valueOf(1000));
 		if (!SearchPrefs.autoFocus()) {
 			screen.keyPressed(GLFW.GLFW_KEY_TAB, 0, 0);
 		}
 		"coal".chars().forEach(c -> screen.charTyped((char) c, 0));
 		screen.mouseClicked(X + 81, Y + 21, 0);
+		screen.mouseScrolled(X + 81, Y + 21, 0, -1);
 		host.sendToServer(p, new StoneTableActionPayload(1, new ItemStack(IRON_INGOT)));
-		assertEquals(List.of(66, 872), has(COAL));
+		assertEquals(List.of(67, 744), has(COAL));
 	}
 
 	@Test
@@ -166,8 +166,13 @@ class ArcaneTabletTest {
 		menu.getSlot(1).set(new ItemStack(COAL, 3));
 		act(44);
 		assertEquals(List.of(1, 1, 1, 0), cells(menu, COAL, 1, 2, 3, 4));
+		// End (7x7): 49/50 turn the outer ring, 41/42 the middle one.
+		act(46, 46, 46);
+		IntStream.of(0, 8).forEach(i -> menu.getSlot(1 + i).set(new ItemStack(DIAMOND)));
+		act(49, 49, 41);
+		assertEquals(List.of(1, 1), cells(menu, DIAMOND, 3, 10));
 		// Extreme (9x9): 51/52 turn the outer ring, 49/50 the 3rd, 41/42 the 2nd, 47/48 the inner one.
-		act(46, 46, 46, 46);
+		act(46);
 		IntStream.of(0, 10, 20, 30).forEach(i -> menu.getSlot(1 + i).set(new ItemStack(DIAMOND)));
 		act(51, 49, 41, 47, 52, 51);
 		assertEquals(4, menu.getCraftingMode());

@@ -22,6 +22,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -33,6 +34,7 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -158,6 +160,13 @@ class GemArmorAbilitiesTest {
 		p.setItemSlot(HEAD, ItemStack.EMPTY);
 		ticks(1);
 		assertNull(p.getEffect(MobEffects.MOVEMENT_SPEED));
+		// Logged in with the helmet and its effect on, then taken off before a tick.
+		var q = wearing(150, "blue_gem_helmet");
+		q.addEffect(new MobEffectInstance(MobEffects.NIGHT_VISION, -1, 0, true, false));
+		host.post(new PlayerEvent.PlayerLoggedInEvent(q));
+		q.setItemSlot(HEAD, ItemStack.EMPTY);
+		ticks(1);
+		assertNull(q.getEffect(MobEffects.NIGHT_VISION));
 	}
 
 	@Test

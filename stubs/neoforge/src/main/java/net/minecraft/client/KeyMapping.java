@@ -5,7 +5,7 @@ import net.minecraft.network.chat.Component;
 
 public class KeyMapping {
 	private final String name;
-	private int key;
+	private final int key;
 	private final String category;
 	private boolean down;
 	private int clickCount;
@@ -26,10 +26,6 @@ public class KeyMapping {
 
 	public int getKey() {
 		return key;
-	}
-
-	public void setKey(int key) {
-		this.key = key;
 	}
 
 	/** The key's name: its character for printable keys, else its code. */

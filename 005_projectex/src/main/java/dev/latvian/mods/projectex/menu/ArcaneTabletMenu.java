@@ -37,11 +37,11 @@ public class ArcaneTabletMenu extends AbstractContainerMenu {
 	private static final int[][] ART = {{-61, 25, -24, 84}, {-61, 25, -24, 84}, {-100, 18, -31, 122}, {-136, 13, -39, 152}, {-171, 14, -47, 188}};
 	/**
 	 * Per mode, the ring that 41/42, 47/48, 49/50 and 51/52 turn (ring k: the cells k steps out from
-	 * the centre; 0: none). 41/42 turns the 3x3 matrix, the Nether and End outer ring and the
-	 * Extreme 2nd ring; 47/48 the inner ring; 49/50 the End middle and the Extreme 3rd ring; 51/52
-	 * the Extreme outer ring.
+	 * the centre; 0: none). 41/42 turns the 3x3 matrix, the Nether outer ring, the End middle and
+	 * the Extreme 2nd ring; 47/48 the inner ring; 49/50 the End outer and the Extreme 3rd ring;
+	 * 51/52 the Extreme outer ring.
 	 */
-	private static final int[][] RINGS = {{1, 0, 0, 0}, {1, 0, 0, 0}, {2, 1, 0, 0}, {3, 1, 2, 0}, {2, 1, 3, 4}};
+	private static final int[][] RINGS = {{1, 0, 0, 0}, {1, 0, 0, 0}, {2, 1, 0, 0}, {2, 1, 3, 0}, {2, 1, 3, 4}};
 
 	public final boolean eclipse;
 	public final IKnowledgeProvider provider;

@@ -17,9 +17,4 @@ public class LightningBolt extends Entity {
 	public void setCause(@Nullable ServerPlayer cause) {
 		this.cause = cause;
 	}
-
-	@Nullable
-	public ServerPlayer getCause() {
-		return cause;
-	}
 }

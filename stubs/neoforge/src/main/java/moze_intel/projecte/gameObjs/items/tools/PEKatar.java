@@ -23,10 +23,6 @@ public class PEKatar extends Item implements IItemCharge {
 		this.numCharges = numCharges;
 	}
 
-	public int getNumCharges() {
-		return numCharges;
-	}
-
 	@Override
 	public int getCharge(ItemStack stack) {
 		Integer charge = stack.get(PEDataComponentTypes.CHARGE);

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class AttributeInstance {
 	private final Holder<Attribute> attribute;
-	private double baseValue;
+	private final double baseValue;
 	private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
 
 	public AttributeInstance(Holder<Attribute> attribute) {
@@ -22,14 +22,6 @@ public class AttributeInstance {
 
 	public Holder<Attribute> getAttribute() {
 		return attribute;
-	}
-
-	public double getBaseValue() {
-		return baseValue;
-	}
-
-	public void setBaseValue(double baseValue) {
-		this.baseValue = baseValue;
 	}
 
 	@Nullable
