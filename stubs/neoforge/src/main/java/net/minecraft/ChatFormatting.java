@@ -1,20 +1,12 @@
-// Stand-in for Minecraft's ChatFormatting (1.21, official names): text colours and styles.
+// Stand-in for Minecraft's ChatFormatting (1.21, official names): text colours.
 package net.minecraft;
 
 public enum ChatFormatting {
-	BLACK,
-	DARK_GRAY,
 	GRAY,
-	WHITE,
 	RED,
 	GOLD,
 	YELLOW,
 	GREEN,
 	AQUA,
-	BLUE,
-	LIGHT_PURPLE,
-	DARK_PURPLE,
-	BOLD,
-	ITALIC,
-	RESET
+	LIGHT_PURPLE
 }

@@ -419,7 +419,7 @@ public class NeoForgeHost {
 	 * the one the client's payloads come from, and the client gets a LocalPlayer.
 	 */
 	public ServerPlayer joinPlayer(double x, double y, double z) {
-		var player = new ServerPlayer(server, server.overworld());
+		var player = new ServerPlayer(server.overworld());
 		player.setPos(x, y, z);
 		server.getPlayerList().getPlayers().add(player);
 		server.overworld().addFreshEntity(player);

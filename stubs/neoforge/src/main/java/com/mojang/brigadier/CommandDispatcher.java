@@ -41,6 +41,6 @@ public class CommandDispatcher<S> {
 			throw new CommandSyntaxException("Incomplete command: " + input);
 		}
 
-		return node.getCommand().run(new CommandContext<>(source, input));
+		return node.getCommand().run(new CommandContext<>(source));
 	}
 }

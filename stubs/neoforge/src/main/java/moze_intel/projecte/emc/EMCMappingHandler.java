@@ -69,10 +69,6 @@ public final class EMCMappingHandler {
 		return new ItemInfo(info.getItem(), builder.build());
 	}
 
-	public static Map<Item, Long> values() {
-		return VALUES;
-	}
-
 	public static void map(ReloadableServerResources resources, RegistryAccess registryAccess, ResourceManager resourceManager) {
 		VALUES.clear();
 		VALUES.putAll(BASE_VALUES);

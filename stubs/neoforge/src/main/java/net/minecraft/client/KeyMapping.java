@@ -1,27 +1,15 @@
-// Stand-in for Minecraft's KeyMapping (1.21, official names): a named key binding, its key and state.
+// Stand-in for Minecraft's KeyMapping (1.21, official names): a key binding, its key and state.
 package net.minecraft.client;
 
 import net.minecraft.network.chat.Component;
 
 public class KeyMapping {
-	private final String name;
 	private final int key;
-	private final String category;
 	private boolean down;
 	private int clickCount;
 
 	public KeyMapping(String name, int key, String category) {
-		this.name = name;
 		this.key = key;
-		this.category = category;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getCategory() {
-		return category;
 	}
 
 	public int getKey() {

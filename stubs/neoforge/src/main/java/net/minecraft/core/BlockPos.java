@@ -30,10 +30,6 @@ public class BlockPos {
 		return z;
 	}
 
-	public BlockPos offset(int dx, int dy, int dz) {
-		return new BlockPos(x + dx, y + dy, z + dz);
-	}
-
 	public BlockPos immutable() {
 		return this;
 	}

@@ -57,11 +57,6 @@ public class Registry<T> implements Iterable<T> {
 		return ref == null ? null : ref.value();
 	}
 
-	@Nullable
-	public T get(ResourceKey<T> key) {
-		return get(key.location());
-	}
-
 	public boolean containsKey(ResourceLocation id) {
 		return byId.containsKey(id);
 	}
@@ -87,10 +82,6 @@ public class Registry<T> implements Iterable<T> {
 
 	public Set<ResourceLocation> keySet() {
 		return byId.keySet();
-	}
-
-	public int size() {
-		return byId.size();
 	}
 
 	@Override

@@ -7,7 +7,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag implements Tag {
 	// Values are Byte, Integer, Float, String, ListTag or CompoundTag.
@@ -16,10 +15,6 @@ public class CompoundTag implements Tag {
 	@Override
 	public byte getId() {
 		return TAG_COMPOUND;
-	}
-
-	public Set<String> getAllKeys() {
-		return values.keySet();
 	}
 
 	public boolean contains(String key) {
@@ -46,10 +41,6 @@ public class CompoundTag implements Tag {
 		values.put(key, tag);
 	}
 
-	public void remove(String key) {
-		values.remove(key);
-	}
-
 	public boolean getBoolean(String key) {
 		return values.get(key) instanceof Number n && n.intValue() != 0;
 	}
@@ -64,10 +55,6 @@ public class CompoundTag implements Tag {
 
 	public String getString(String key) {
 		return values.get(key) instanceof String s ? s : "";
-	}
-
-	public CompoundTag getCompound(String key) {
-		return values.get(key) instanceof CompoundTag t ? t : new CompoundTag();
 	}
 
 	/** The list stored under key when its elements have the given type (or it is empty), else an empty list. */

@@ -50,15 +50,6 @@ public class FriendlyByteBuf {
 		return source.readInt();
 	}
 
-	public FriendlyByteBuf writeLong(long value) {
-		source.writeLong(value);
-		return this;
-	}
-
-	public long readLong() {
-		return source.readLong();
-	}
-
 	public FriendlyByteBuf writeFloat(float value) {
 		source.writeFloat(value);
 		return this;
@@ -151,11 +142,11 @@ public class FriendlyByteBuf {
 
 	/** The stack through {@link ItemStack#OPTIONAL_STREAM_CODEC}. */
 	public FriendlyByteBuf writeItem(ItemStack stack) {
-		ItemStack.OPTIONAL_STREAM_CODEC.encode(this instanceof RegistryFriendlyByteBuf r ? r : new RegistryFriendlyByteBuf(source, null), stack);
+		ItemStack.OPTIONAL_STREAM_CODEC.encode(this instanceof RegistryFriendlyByteBuf r ? r : new RegistryFriendlyByteBuf(source), stack);
 		return this;
 	}
 
 	public ItemStack readItem() {
-		return ItemStack.OPTIONAL_STREAM_CODEC.decode(this instanceof RegistryFriendlyByteBuf r ? r : new RegistryFriendlyByteBuf(source, null));
+		return ItemStack.OPTIONAL_STREAM_CODEC.decode(this instanceof RegistryFriendlyByteBuf r ? r : new RegistryFriendlyByteBuf(source));
 	}
 }

@@ -1,19 +1,10 @@
-// Stand-in for Minecraft's RegistryFriendlyByteBuf (1.21, official names): a FriendlyByteBuf with the registries.
+// Stand-in for Minecraft's RegistryFriendlyByteBuf (1.21, official names): the FriendlyByteBuf the stream codecs take.
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;
 
-import net.minecraft.core.RegistryAccess;
-
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
-	private final RegistryAccess registryAccess;
-
-	public RegistryFriendlyByteBuf(ByteBuf source, RegistryAccess registryAccess) {
+	public RegistryFriendlyByteBuf(ByteBuf source) {
 		super(source);
-		this.registryAccess = registryAccess;
-	}
-
-	public RegistryAccess registryAccess() {
-		return registryAccess;
 	}
 }

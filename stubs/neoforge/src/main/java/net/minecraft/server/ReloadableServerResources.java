@@ -4,7 +4,4 @@ package net.minecraft.server;
 import net.minecraft.world.item.crafting.RecipeManager;
 
 public record ReloadableServerResources(RecipeManager recipeManager) {
-	public RecipeManager getRecipeManager() {
-		return recipeManager;
-	}
 }

@@ -12,8 +12,4 @@ public final class Mth {
 	public static float clamp(float v, float min, float max) {
 		return Math.min(Math.max(v, min), max);
 	}
-
-	public static double clamp(double v, double min, double max) {
-		return Math.min(Math.max(v, min), max);
-	}
 }

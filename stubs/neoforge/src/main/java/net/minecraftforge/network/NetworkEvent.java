@@ -1,5 +1,5 @@
 // Stand-in for Forge's NetworkEvent (1.20): the Context an older packet's handle method takes -
-// the sending player, the game-thread work queue and the handled flag.
+// the sending player and the game-thread work queue.
 package net.minecraftforge.network;
 
 import java.util.function.Consumer;
@@ -13,7 +13,6 @@ public class NetworkEvent {
 		@Nullable
 		private final ServerPlayer sender;
 		private final Consumer<Runnable> workQueue;
-		private boolean packetHandled;
 
 		public Context(@Nullable ServerPlayer sender, Consumer<Runnable> workQueue) {
 			this.sender = sender;
@@ -30,11 +29,6 @@ public class NetworkEvent {
 		}
 
 		public void setPacketHandled(boolean handled) {
-			this.packetHandled = handled;
-		}
-
-		public boolean getPacketHandled() {
-			return packetHandled;
 		}
 	}
 }

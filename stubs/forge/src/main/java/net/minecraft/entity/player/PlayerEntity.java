@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's PlayerEntity (1.15, MCP names): its dimension and held items, set by the
-// host, and the status messages and arm swings it was given, kept for the host to read.
+// host, and the action-bar messages and arm swings it was given, kept for the host to read.
 package net.minecraft.entity.player;
 
 import net.minecraft.item.ItemStack;
@@ -17,16 +17,17 @@ public class PlayerEntity {
 	public DimensionType field_71093_bK;
 	public final Map<Hand, ItemStack> held = new EnumMap<>(Hand.class);
 	public final List<String> actionBar = new ArrayList<>();
-	public final List<String> chat = new ArrayList<>();
 	public final List<Hand> swings = new ArrayList<>();
 
 	public ItemStack func_184586_b(Hand hand) {
 		return held.getOrDefault(hand, new ItemStack(null));
 	}
 
-	/** Shows the message on the action bar, or else in chat. */
+	/** Shows the message on the action bar, or else in chat (not kept here). */
 	public void func_146105_b(StringTextComponent message, boolean actionBar) {
-		(actionBar ? this.actionBar : chat).add(message.text);
+		if (actionBar) {
+			this.actionBar.add(message.text);
+		}
 	}
 
 	/** Swings the arm of the given hand. */

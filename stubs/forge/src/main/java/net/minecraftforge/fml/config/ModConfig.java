@@ -8,8 +8,6 @@ import java.util.Locale;
 
 public class ModConfig {
 	public enum Type {
-		COMMON,
-		CLIENT,
 		SERVER
 	}
 

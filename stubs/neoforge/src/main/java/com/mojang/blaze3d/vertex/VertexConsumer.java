@@ -5,10 +5,5 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class VertexConsumer {
-	public final String name;
 	public final List<String> drawn = new ArrayList<>();
-
-	public VertexConsumer(String name) {
-		this.name = name;
-	}
 }

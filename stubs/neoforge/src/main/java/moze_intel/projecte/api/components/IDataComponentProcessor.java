@@ -12,10 +12,6 @@ public interface IDataComponentProcessor {
 
 	String getDescription();
 
-	default boolean isAvailable() {
-		return true;
-	}
-
 	default boolean hasPersistentComponents() {
 		return false;
 	}

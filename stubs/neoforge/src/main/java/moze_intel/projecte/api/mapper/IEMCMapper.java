@@ -14,9 +14,5 @@ public interface IEMCMapper<S, T> {
 
 	String getDescription();
 
-	default boolean isAvailable() {
-		return true;
-	}
-
 	void addMappings(IMappingCollector<S, T> mapper, ReloadableServerResources resources, RegistryAccess registryAccess, ResourceManager resourceManager);
 }

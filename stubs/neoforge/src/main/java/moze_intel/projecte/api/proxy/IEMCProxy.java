@@ -23,8 +23,4 @@ public interface IEMCProxy {
 	default boolean hasValue(Item item) {
 		return getValue(item) > 0;
 	}
-
-	default boolean hasValue(ItemStack stack) {
-		return getValue(stack) > 0;
-	}
 }

@@ -10,6 +10,6 @@ public class MultiBufferSource {
 	public final Map<RenderType, VertexConsumer> buffers = new LinkedHashMap<>();
 
 	public VertexConsumer getBuffer(RenderType type) {
-		return buffers.computeIfAbsent(type, t -> new VertexConsumer(t.name()));
+		return buffers.computeIfAbsent(type, t -> new VertexConsumer());
 	}
 }

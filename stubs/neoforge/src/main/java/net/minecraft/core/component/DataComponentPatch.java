@@ -25,10 +25,6 @@ public final class DataComponentPatch {
 		return new Builder();
 	}
 
-	public boolean isEmpty() {
-		return values.isEmpty();
-	}
-
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof DataComponentPatch p && p.values.equals(values);

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's DataComponentType (1.21, official names): a kind of stack data, with
-// its save codec and network codec.
+// its network codec.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;
@@ -11,22 +11,14 @@ import org.jetbrains.annotations.Nullable;
 
 public final class DataComponentType<T> {
 	@Nullable
-	private final Codec<T> codec;
-	@Nullable
 	private final StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
 
-	private DataComponentType(@Nullable Codec<T> codec, @Nullable StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
-		this.codec = codec;
+	private DataComponentType(@Nullable StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
 		this.streamCodec = streamCodec;
 	}
 
 	public static <T> Builder<T> builder() {
 		return new Builder<>();
-	}
-
-	@Nullable
-	public Codec<T> codec() {
-		return codec;
 	}
 
 	/** Null when the component is not sent to clients. */
@@ -36,11 +28,9 @@ public final class DataComponentType<T> {
 	}
 
 	public static final class Builder<T> {
-		private Codec<T> codec;
 		private StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
 
 		public Builder<T> persistent(Codec<T> codec) {
-			this.codec = codec;
 			return this;
 		}
 
@@ -50,7 +40,7 @@ public final class DataComponentType<T> {
 		}
 
 		public DataComponentType<T> build() {
-			return new DataComponentType<>(codec, streamCodec);
+			return new DataComponentType<>(streamCodec);
 		}
 	}
 }

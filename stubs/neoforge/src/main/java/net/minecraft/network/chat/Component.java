@@ -8,11 +8,11 @@ public interface Component {
 	MutableComponent copy();
 
 	static MutableComponent literal(String text) {
-		return new MutableComponent(text, false);
+		return new MutableComponent(text);
 	}
 
 	static MutableComponent translatable(String key) {
-		return new MutableComponent(key, true);
+		return new MutableComponent(key);
 	}
 
 	static MutableComponent empty() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent (1.21, official names): a component with siblings and formatting.
+// Stand-in for Minecraft's MutableComponent (1.21, official names): a component with siblings.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -8,25 +8,10 @@ import net.minecraft.ChatFormatting;
 
 public class MutableComponent implements Component {
 	private final String text;
-	private final boolean translatable;
 	private final List<Component> siblings = new ArrayList<>();
-	private final List<ChatFormatting> style = new ArrayList<>();
 
-	MutableComponent(String text, boolean translatable) {
+	MutableComponent(String text) {
 		this.text = text;
-		this.translatable = translatable;
-	}
-
-	public boolean isTranslatable() {
-		return translatable;
-	}
-
-	public List<ChatFormatting> getStyle() {
-		return style;
-	}
-
-	public List<Component> getSiblings() {
-		return siblings;
 	}
 
 	public MutableComponent append(Component sibling) {
@@ -34,12 +19,7 @@ public class MutableComponent implements Component {
 		return this;
 	}
 
-	public MutableComponent append(String text) {
-		return append(Component.literal(text));
-	}
-
 	public MutableComponent withStyle(ChatFormatting... formats) {
-		style.addAll(List.of(formats));
 		return this;
 	}
 
@@ -52,9 +32,8 @@ public class MutableComponent implements Component {
 
 	@Override
 	public MutableComponent copy() {
-		var c = new MutableComponent(text, translatable);
+		var c = new MutableComponent(text);
 		c.siblings.addAll(siblings);
-		c.style.addAll(style);
 		return c;
 	}
 

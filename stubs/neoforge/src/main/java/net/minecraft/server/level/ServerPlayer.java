@@ -7,13 +7,10 @@ import java.util.function.Consumer;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-	private final MinecraftServer server;
-	private int abilityUpdates;
 	private int menuIds;
 	/** What the player's client does when a menu opens (the host sets it): the title and the extra data sent. */
 	public static MenuOpened clientOpens = (player, title, data) -> {
@@ -26,30 +23,16 @@ public class ServerPlayer extends Player {
 	/** NeoForge's openMenu: the server's menu opens, and the client gets the extra data for its copy. */
 	public void openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraData) {
 		containerMenu = provider.createMenu(++menuIds, getInventory(), this);
-		var data = new RegistryFriendlyByteBuf(Unpooled.buffer(), level().registryAccess());
+		var data = new RegistryFriendlyByteBuf(Unpooled.buffer());
 		extraData.accept(data);
 		clientOpens.open(this, provider.getDisplayName(), data);
 	}
 
-	public ServerPlayer(MinecraftServer server, ServerLevel level) {
+	public ServerPlayer(ServerLevel level) {
 		super(level);
-		this.server = server;
 	}
 
-	public MinecraftServer getServer() {
-		return server;
-	}
-
-	public ServerLevel serverLevel() {
-		return (ServerLevel) level();
-	}
-
-	/** Sends the abilities to the player's client; counted here. */
+	/** Sends the abilities to the player's client (none here). */
 	public void onUpdateAbilities() {
-		abilityUpdates++;
-	}
-
-	public int abilityUpdates() {
-		return abilityUpdates;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource (1.21, official names): a damage type and who caused it.
+// Stand-in for Minecraft's DamageSource (1.21, official names): a damage type.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
@@ -9,21 +9,13 @@ import org.jetbrains.annotations.Nullable;
 
 public class DamageSource {
 	private final Holder<DamageType> type;
-	@Nullable
-	private final Entity causingEntity;
 
 	public DamageSource(Holder<DamageType> type, @Nullable Entity causingEntity) {
 		this.type = type;
-		this.causingEntity = causingEntity;
 	}
 
 	public boolean is(TagKey<DamageType> tag) {
 		return type.value().tags().contains(tag);
-	}
-
-	@Nullable
-	public Entity getEntity() {
-		return causingEntity;
 	}
 
 	@Override

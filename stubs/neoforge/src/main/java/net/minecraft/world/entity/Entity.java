@@ -17,7 +17,6 @@ import net.neoforged.neoforge.capabilities.EntityCapability;
 import org.jetbrains.annotations.Nullable;
 
 public class Entity {
-	private final EntityType<?> type;
 	protected Level level;
 	private UUID uuid = UUID.randomUUID();
 	private double x, y, z;
@@ -33,12 +32,7 @@ public class Entity {
 	private final Map<EntityCapability<?, ?>, Object> capabilities = new HashMap<>();
 
 	public Entity(EntityType<?> type, Level level) {
-		this.type = type;
 		this.level = level;
-	}
-
-	public EntityType<?> getType() {
-		return type;
 	}
 
 	public Level level() {
@@ -51,10 +45,6 @@ public class Entity {
 
 	public UUID getUUID() {
 		return uuid;
-	}
-
-	public void setUUID(UUID uuid) {
-		this.uuid = uuid;
 	}
 
 	public void tick() {
@@ -97,10 +87,6 @@ public class Entity {
 
 	public float getXRot() {
 		return xRot;
-	}
-
-	public void setYRot(float yRot) {
-		this.yRot = yRot;
 	}
 
 	public void setXRot(float xRot) {

@@ -92,15 +92,6 @@ public class LivingEntity extends Entity {
 		return sprinting;
 	}
 
-	public void setSprinting(boolean sprinting) {
-		this.sprinting = sprinting;
-	}
-
-	public void startUsingItem(ItemStack stack) {
-		useItem = stack;
-		useItemTicks = 0;
-	}
-
 	public boolean isUsingItem() {
 		return !useItem.isEmpty();
 	}
@@ -125,10 +116,6 @@ public class LivingEntity extends Entity {
 	@Nullable
 	public MobEffectInstance getEffect(Holder<MobEffect> effect) {
 		return effects.get(effect);
-	}
-
-	public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() {
-		return effects;
 	}
 
 	public boolean addEffect(MobEffectInstance instance) {

@@ -7,8 +7,6 @@ import net.minecraft.world.level.Level;
 import org.jetbrains.annotations.Nullable;
 
 public record ContainerLevelAccess(@Nullable Level level, @Nullable BlockPos pos) {
-	public static final ContainerLevelAccess NULL = new ContainerLevelAccess(null, null);
-
 	public static ContainerLevelAccess create(Level level, BlockPos pos) {
 		return new ContainerLevelAccess(level, pos);
 	}

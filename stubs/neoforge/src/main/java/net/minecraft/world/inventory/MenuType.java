@@ -1,20 +1,6 @@
-// Stand-in for Minecraft's MenuType (1.21, official names): makes a client's copy of a menu.
+// Stand-in for Minecraft's MenuType (1.21, official names): a kind of menu (NeoForge's
+// IMenuTypeExtension.Factory makes a client's copy).
 package net.minecraft.world.inventory;
 
-import net.minecraft.world.entity.player.Inventory;
-
 public class MenuType<T extends AbstractContainerMenu> {
-	private final MenuSupplier<T> constructor;
-
-	public MenuType(MenuSupplier<T> constructor) {
-		this.constructor = constructor;
-	}
-
-	public T create(int containerId, Inventory inventory) {
-		return constructor.create(containerId, inventory);
-	}
-
-	public interface MenuSupplier<T extends AbstractContainerMenu> {
-		T create(int containerId, Inventory inventory);
-	}
 }

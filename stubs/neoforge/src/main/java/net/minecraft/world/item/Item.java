@@ -19,10 +19,6 @@ public class Item {
 		this.properties = properties;
 	}
 
-	public Properties properties() {
-		return properties;
-	}
-
 	public int getDefaultMaxStackSize() {
 		return properties.maxStackSize;
 	}
@@ -59,8 +55,6 @@ public class Item {
 
 	public static class Properties {
 		int maxStackSize = 64;
-		Rarity rarity = Rarity.COMMON;
-		boolean fireResistant;
 
 		public Properties stacksTo(int maxStackSize) {
 			this.maxStackSize = maxStackSize;
@@ -68,21 +62,11 @@ public class Item {
 		}
 
 		public Properties rarity(Rarity rarity) {
-			this.rarity = rarity;
 			return this;
 		}
 
 		public Properties fireResistant() {
-			this.fireResistant = true;
 			return this;
-		}
-
-		public Rarity rarity() {
-			return rarity;
-		}
-
-		public boolean isFireResistant() {
-			return fireResistant;
 		}
 	}
 }

@@ -171,8 +171,6 @@ public class Level implements BlockAndTintGetter {
 	public enum ExplosionInteraction {
 		NONE,
 		BLOCK,
-		MOB,
-		TNT,
-		TRIGGER
+		TNT
 	}
 }

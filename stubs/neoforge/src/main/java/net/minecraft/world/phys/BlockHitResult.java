@@ -8,7 +8,6 @@ public class BlockHitResult extends HitResult {
 	private final boolean miss;
 
 	public BlockHitResult(Vec3 location, BlockPos blockPos, boolean miss) {
-		super(location);
 		this.blockPos = blockPos;
 		this.miss = miss;
 	}

@@ -10,20 +10,14 @@ import net.minecraft.world.entity.Entity;
 import org.jetbrains.annotations.Nullable;
 
 public final class EntityCapability<T, C> {
-	private final ResourceLocation name;
 	private final Function<Entity, ? extends T> factory;
 
-	private EntityCapability(ResourceLocation name, Function<Entity, ? extends T> factory) {
-		this.name = name;
+	private EntityCapability(Function<Entity, ? extends T> factory) {
 		this.factory = factory;
 	}
 
 	public static <T> EntityCapability<T, Void> createVoid(ResourceLocation name, Function<Entity, ? extends T> factory) {
-		return new EntityCapability<>(name, factory);
-	}
-
-	public ResourceLocation name() {
-		return name;
+		return new EntityCapability<>(factory);
 	}
 
 	@Nullable

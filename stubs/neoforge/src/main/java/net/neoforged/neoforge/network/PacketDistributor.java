@@ -10,14 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
@@ -64,7 +62,7 @@ public final class PacketDistributor {
 			throw new IllegalStateException("No " + direction + " handler for payload " + payload.type().id());
 		}
 
-		var buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), new RegistryAccess());
+		var buf = new RegistryFriendlyByteBuf(Unpooled.buffer());
 		var codec = (StreamCodec<RegistryFriendlyByteBuf, T>) registration.codec();
 		codec.encode(buf, payload);
 		T decoded = codec.decode(buf);

@@ -20,10 +20,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 		return new DeferredHolder<>(key);
 	}
 
-	public ResourceKey<R> getKey() {
-		return key;
-	}
-
 	public ResourceLocation getId() {
 		return key.location();
 	}

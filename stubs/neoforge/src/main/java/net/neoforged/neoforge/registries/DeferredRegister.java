@@ -46,14 +46,6 @@ public class DeferredRegister<T> {
 		return new DataComponents(registryKey, namespace);
 	}
 
-	public ResourceKey<? extends Registry<T>> getRegistryKey() {
-		return registryKey;
-	}
-
-	public String getNamespace() {
-		return namespace;
-	}
-
 	public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
 		return register(name, key -> supplier.get());
 	}

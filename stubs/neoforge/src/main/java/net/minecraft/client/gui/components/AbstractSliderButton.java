@@ -12,10 +12,6 @@ public abstract class AbstractSliderButton extends AbstractWidget {
 		this.value = value;
 	}
 
-	public double getValue() {
-		return value;
-	}
-
 	protected abstract void updateMessage();
 
 	protected abstract void applyValue();

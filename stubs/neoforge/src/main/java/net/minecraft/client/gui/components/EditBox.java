@@ -13,7 +13,6 @@ import org.lwjgl.glfw.GLFW;
 public class EditBox extends AbstractWidget {
 	private String value = "";
 	private int maxLength = 32;
-	private boolean bordered = true;
 	private int textColor = 0xE0E0E0;
 	private Consumer<String> responder;
 
@@ -39,7 +38,6 @@ public class EditBox extends AbstractWidget {
 	}
 
 	public void setBordered(boolean bordered) {
-		this.bordered = bordered;
 	}
 
 	public void setTextColor(int color) {

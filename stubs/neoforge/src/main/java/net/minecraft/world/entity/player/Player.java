@@ -32,7 +32,6 @@ public class Player extends LivingEntity {
 	public AbstractContainerMenu containerMenu;
 	private float attackStrengthScale = 1F;
 	public final List<Message> messages = new ArrayList<>();
-	public final List<InteractionHand> swings = new ArrayList<>();
 
 	public Player(Level level) {
 		super(EntityType.PLAYER, level);
@@ -94,7 +93,6 @@ public class Player extends LivingEntity {
 	}
 
 	public void swing(InteractionHand hand) {
-		swings.add(hand);
 	}
 
 	public Vec3 getEyePosition() {

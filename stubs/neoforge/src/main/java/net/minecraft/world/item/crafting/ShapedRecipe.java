@@ -24,10 +24,6 @@ public class ShapedRecipe implements CraftingRecipe {
 		return width;
 	}
 
-	public int getHeight() {
-		return height;
-	}
-
 	@Override
 	public NonNullList<Ingredient> getIngredients() {
 		return ingredients;

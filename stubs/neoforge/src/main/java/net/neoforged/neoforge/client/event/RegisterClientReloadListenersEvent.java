@@ -1,7 +1,6 @@
 // Stand-in for NeoForge's RegisterClientReloadListenersEvent (1.21): collects the client's resource reload listeners.
 package net.neoforged.neoforge.client.event;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.server.packs.resources.ResourceManagerReloadListener;

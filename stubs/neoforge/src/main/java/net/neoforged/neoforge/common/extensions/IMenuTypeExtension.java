@@ -20,7 +20,6 @@ public interface IMenuTypeExtension {
 		private final IContainerFactory<T> factory;
 
 		Factory(IContainerFactory<T> factory) {
-			super((id, inv) -> factory.create(id, inv, null));
 			this.factory = factory;
 		}
 

@@ -13,14 +13,12 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
 	protected final T menu;
-	protected final Inventory playerInventory;
 	protected int imageWidth = 176;
 	protected int imageHeight = 166;
 	protected int leftPos;
 	protected int topPos;
 	protected int titleLabelX = 8;
 	protected int titleLabelY = 6;
-	protected int inventoryLabelX = 8;
 	protected int inventoryLabelY;
 	@Nullable
 	protected Slot hoveredSlot;
@@ -28,12 +26,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 	public AbstractContainerScreen(T menu, Inventory playerInventory, Component title) {
 		super(title);
 		this.menu = menu;
-		this.playerInventory = playerInventory;
 		this.inventoryLabelY = imageHeight - 94;
-	}
-
-	public T getMenu() {
-		return menu;
 	}
 
 	@Override

@@ -11,17 +11,11 @@ import net.minecraft.resources.ResourceLocation;
 import org.jetbrains.annotations.Nullable;
 
 public class AttributeInstance {
-	private final Holder<Attribute> attribute;
 	private final double baseValue;
 	private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
 
 	public AttributeInstance(Holder<Attribute> attribute) {
-		this.attribute = attribute;
 		this.baseValue = attribute.value().defaultValue();
-	}
-
-	public Holder<Attribute> getAttribute() {
-		return attribute;
 	}
 
 	@Nullable

@@ -13,7 +13,6 @@ public class BlockEntity {
 	private BlockState blockState;
 	@Nullable
 	protected Level level;
-	private int changes;
 
 	public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
 		this.type = type;
@@ -42,12 +41,7 @@ public class BlockEntity {
 		this.level = level;
 	}
 
-	/** Counts how often the entity said its data changed. */
+	/** The entity says its data changed (nothing saves it here). */
 	public void setChanged() {
-		changes++;
-	}
-
-	public int changeCount() {
-		return changes;
 	}
 }
