@@ -32,6 +32,7 @@ import moze_intel.projecte.api.components.IDataComponentProcessor;
 import moze_intel.projecte.api.mapper.EMCMapper;
 import moze_intel.projecte.api.mapper.IEMCMapper;
 import moze_intel.projecte.config.CustomEMCParser;
+import moze_intel.projecte.config.MappingConfig;
 import moze_intel.projecte.emc.EMCMappingHandler;
 import moze_intel.projecte.utils.PEKeybinds;
 
@@ -351,7 +352,8 @@ public class NeoForgeHost {
 		server = new MinecraftServer(world, dataDirs);
 		post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
 		post(new LevelEvent.Load(server.overworld()));
-		// ProjectE (carried as a stand-in) reads its custom EMC file and maps EMC values as the server's data loads.
+		// ProjectE (carried as a stand-in) reads its mapping config and custom EMC file and maps EMC values as the server's data loads.
+		MappingConfig.load();
 		CustomEMCParser.init(server.registryAccess());
 		EMCMappingHandler.map(server.getServerResources().managers(), server.registryAccess(), server.getResourceManager());
 		post(new ServerStartedEvent(server));

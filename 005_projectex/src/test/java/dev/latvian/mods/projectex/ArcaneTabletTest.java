@@ -14,7 +14,6 @@ import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.IntStream;
 
 import mezz.jei.api.IModPlugin;
@@ -25,7 +24,6 @@ import mezz.jei.api.registration.IRecipeTransferRegistration;
 import moze_intel.projecte.api.ItemInfo;
 import moze_intel.projecte.api.capabilities.IKnowledgeProvider;
 import moze_intel.projecte.api.capabilities.PECapabilities;
-import moze_intel.projecte.emc.EMCMappingHandler;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
@@ -71,7 +69,7 @@ class ArcaneTabletTest {
 		Path recipes = Files.createDirectories(dir.resolve("world/data/test/recipe"));
 		Files.writeString(recipes.resolve("gold.json"), "{'type':'crafting_shaped','pattern':['II'],'key':{'I':{'item':'iron_ingot'}},'result':'gold_ingot'}".replace('\'', '"'));
 		Files.writeString(recipes.resolve("iron.json"), "{'type':'smelting','ingredient':{'item':'iron_ore'},'result':'iron_ingot','cookingtime':2}".replace('\'', '"'));
-		EMCMappingHandler.BASE_VALUES.putAll(Map.of(DIAMOND, 8192L, COAL, 128L, IRON_INGOT, 256L));
+		Files.writeString(Files.createDirectories(dir.resolve("config/ProjectE")).resolve("base_emc.json"), "{'minecraft:diamond':8192,'minecraft:coal':128,'minecraft:iron_ingot':256}".replace('\'', '"'));
 		host.startServer(dir.resolve("world"), dir.resolve("config"));
 		star = new RecipeHolder<>(ResourceLocation.parse("test:star"), new ShapedTableCraftingRecipe(2, 5, 1, NonNullList.withSize(5, Ingredient.of(DIAMOND)), new ItemStack(EMERALD)));
 		host.server.getRecipeManager().add(star);

@@ -1,6 +1,5 @@
 package dev.latvian.mods.projectex;
 
-import dev.latvian.mods.projectex.item.armor.BlueGemHelmet;
 import dev.latvian.mods.projectex.net.*;
 import dev.latvian.mods.projectex.util.AbilityScale;
 import dev.latvian.mods.projectex.util.BootsSpeedRamp;
@@ -127,7 +126,7 @@ class GemArmorAbilitiesTest {
 	}
 
 	@Test
-	void helmetHealsKeepsEffectsTogglesNightVisionAndZaps() {
+	void helmetHealsKeepsEffectsAndZaps() {
 		var p = wearing(100, "blue_gem_helmet");
 		p.setHealth(10);
 		ticks(20);
@@ -137,10 +136,6 @@ class GemArmorAbilitiesTest {
 		ticks(1);
 		assertNull(p.getEffect(MobEffects.NIGHT_VISION));
 		assertEquals(1, p.getEffect(MobEffects.MOVEMENT_SPEED).getAmplifier());
-
-		host.sendToServer(p, new MagentaArmorTogglePacket(MagentaArmorTogglePacket.NIGHT_VISION));
-		assertTrue(BlueGemHelmet.isNightVisionEnabled(p.getItemBySlot(HEAD)));
-		assertEquals("Night Vision: ON", message(p));
 
 		lookDown(p);
 		var m = mob(100.5);

@@ -44,7 +44,8 @@ class MatterFurnaceTest {
 	static void start() throws Exception {
 		var data = dir.resolve("world/data");
 		Files.writeString(Files.createDirectories(data.resolve("c/tags/item")).resolve("raw_materials.json"), "{\"values\":[\"raw_iron\"]}");
-		for (var r : new String[][] {{"raw_iron", "iron_ingot"}, {"cobblestone", "quartz"}}) {
+		// A recipe of an item the game lacks is skipped; the others load.
+		for (var r : new String[][] {{"raw_iron", "iron_ingot"}, {"cobblestone", "quartz"}, {"iron_nugget", "iron_ingot"}}) {
 			Files.writeString(Files.createDirectories(data.resolve("minecraft/recipe")).resolve(r[0] + ".json"), "{'type':'smelting','ingredient':{'item':'%s'},'result':'%s'}".formatted(r[0], r[1]).replace('\'', '"'));
 		}
 		host = NeoForgeHost.load(Dist.CLIENT);
@@ -76,10 +77,10 @@ class MatterFurnaceTest {
 
 	@Test
 	void placedFurnaceSmeltsAtItsTierMultiplyingOres() {
-		var pink = place(Matter.PINK, stack("fuel_0"), new ItemStack(Items.COBBLESTONE, 2));
+		var pink = place(Matter.PINK, new ItemStack(Items.COAL), new ItemStack(Items.COBBLESTONE, 2));
 		var fin = place(Matter.FINAL, stack("fuel_0"), new ItemStack(Items.RAW_IRON, 3));
 		host.tickLevel(level);
-		assertEquals(102400 * 6, pink.furnaceBurnTime);
+		assertEquals(1600 * 6, pink.furnaceBurnTime);
 		assertEquals("[0 minecraft:air, 8 minecraft:iron_ingot]", out(pink, fin));
 		host.tickLevel(level);
 		assertEquals(102400 * 26 - 1, fin.furnaceBurnTime);

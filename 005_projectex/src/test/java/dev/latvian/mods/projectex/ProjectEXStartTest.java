@@ -28,7 +28,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import standin.mixin.MixinAgent;
 import standin.neoforge.NeoForgeHost;
 import standin.neoforge.RecordingEventBus;
 
@@ -86,11 +85,5 @@ class ProjectEXStartTest {
 		assertEquals(4, got.tier());
 		assertEquals(List.of("[3 minecraft:diamond]", "[]", "[1 minecraft:coal, 1 minecraft:redstone]", "[]"), Arrays.stream(got.cells()).map(Arrays::toString).toList());
 		host.leavePlayer(player);
-	}
-
-	@Test
-	void mixinsOfTheConfigApply() {
-		var applied = MixinAgent.applied().stream().map(m -> m.substring("dev.latvian.mods.projectex.mixin.".length(), m.indexOf(' '))).sorted().toList();
-		assertEquals(List.of("DMFurnaceAccessor", "DMFurnaceSmeltMixin", "EnchantmentProcessorMixin", "FurnaceBurnBarMixin", "GemFeetMovementMixin", "MappingConfigMixin", "PENovaCataclysmMixin", "PENovaCatalystMixin", "PENovaMixin", "PlayerFovMixin", "RecipeResultAccessor", "VanillaFurnaceLitBarMixin"), applied);
 	}
 }

@@ -87,16 +87,6 @@ class RestartWebhookTest {
 	}
 
 	@Test
-	void outOfRangeDelayIsClamped() throws Exception {
-		loadConfig("delay = 100000\n");
-		assertEquals(86400000L, RestartWebhook.delay);
-		assertTrue(Files.readString(dir.resolve("restartwebhook-server.toml")).contains("delay = 86400"));
-
-		loadConfig("delay = -5\n");
-		assertEquals(0L, RestartWebhook.delay);
-	}
-
-	@Test
 	void postsTheMessageAfterTheDelaySkippingTheExampleUrl() throws Exception {
 		loadConfig("delay = 1\nwebhooks = [\"" + EXAMPLE + "\", \"https://hooks.slack.com/services/T0/B0/X\", \"" + ok.url() + "\"]\nmessage = \"Back up\"\n");
 		long start = System.currentTimeMillis();

@@ -33,8 +33,6 @@ import net.minecraft.world.item.Item;
 import net.neoforged.fml.loading.FMLPaths;
 
 public final class EMCMappingHandler {
-	/** Values set in code, before the base file. */
-	public static final Map<Item, Long> BASE_VALUES = new LinkedHashMap<>();
 	private static final Map<Item, Long> VALUES = new LinkedHashMap<>();
 	/** What the scans found (ProjectE's own enchantment processor first). */
 	public static final List<IEMCMapper<NormalizedSimpleStack, Long>> MAPPERS = new ArrayList<>();
@@ -71,7 +69,6 @@ public final class EMCMappingHandler {
 
 	public static void map(ReloadableServerResources resources, RegistryAccess registryAccess, ResourceManager resourceManager) {
 		VALUES.clear();
-		VALUES.putAll(BASE_VALUES);
 		Path base = FMLPaths.CONFIGDIR.get().resolve("ProjectE").resolve("base_emc.json");
 
 		try {

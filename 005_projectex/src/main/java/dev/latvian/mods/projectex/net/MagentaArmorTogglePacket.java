@@ -1,6 +1,5 @@
 package dev.latvian.mods.projectex.net;
 
-import dev.latvian.mods.projectex.item.armor.*;
 import dev.latvian.mods.projectex.util.BootsSpeedRamp;
 import dev.latvian.mods.projectex.util.StepAssist;
 
@@ -11,16 +10,14 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /**
  * Client -> server: toggles one of the worn armor's switches, chosen by {@code toggle}
- * (1 is the boots' Step Assist, 2 the helmet's night vision flag).
+ * (1 is the boots' Step Assist).
  */
 public record MagentaArmorTogglePacket(int toggle) implements CustomPacketPayload {
 	public static final int STEP_ASSIST = 1;
-	public static final int NIGHT_VISION = 2;
 	public static final CustomPacketPayload.Type<MagentaArmorTogglePacket> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("projectex", "magenta_armor_toggle"));
 
 	public static final StreamCodec<RegistryFriendlyByteBuf, MagentaArmorTogglePacket> STREAM_CODEC = StreamCodec.composite(
@@ -34,22 +31,9 @@ public record MagentaArmorTogglePacket(int toggle) implements CustomPacketPayloa
 
 	public static void handle(MagentaArmorTogglePacket pkt, ServerPlayer sp) {
 		ItemStack boots = sp.getItemBySlot(EquipmentSlot.FEET);
-		ItemStack helm = sp.getItemBySlot(EquipmentSlot.HEAD);
-		Item h = helm.getItem();
 
 		if (pkt.toggle == STEP_ASSIST) {
 			if (BootsSpeedRamp.isPEBoots(boots.getItem())) StepAssist.toggle(boots);
-		} else if (pkt.toggle == NIGHT_VISION) {
-			if (h instanceof PinkGemHelmet) PinkGemHelmet.toggleNightVision(helm, sp);
-			else if (h instanceof PurpleGemHelmet) PurpleGemHelmet.toggleNightVision(helm, sp);
-			else if (h instanceof BlueGemHelmet) BlueGemHelmet.toggleNightVision(helm, sp);
-			else if (h instanceof CyanGemHelmet) CyanGemHelmet.toggleNightVision(helm, sp);
-			else if (h instanceof GreenGemHelmet) GreenGemHelmet.toggleNightVision(helm, sp);
-			else if (h instanceof LimeGemHelmet) LimeGemHelmet.toggleNightVision(helm, sp);
-			else if (h instanceof YellowGemHelmet) YellowGemHelmet.toggleNightVision(helm, sp);
-			else if (h instanceof OrangeGemHelmet) OrangeGemHelmet.toggleNightVision(helm, sp);
-			else if (h instanceof WhiteGemHelmet) WhiteGemHelmet.toggleNightVision(helm, sp);
-			else if (h instanceof FadingHelmet) FadingHelmet.toggleNightVision(helm, sp);
 		}
 	}
 }

@@ -155,7 +155,7 @@ class EmcTest {
 		custom.put("minecraft:cobblestone", 3L);
 		custom.remove("minecraft:player_head");
 		write("config/ProjectE/custom_emc.json", new Gson().toJson(Map.of("entries", custom)));
-		MappingConfig.ENABLED.put("ProjectEXTweaks", false);
+		write("config/ProjectE/mapping.json", "{\"ProjectEXTweaks\": {\"enabled\": false}}");
 		host.startServer(dir.resolve("world"), dir.resolve("config"));
 
 		assertEquals(Map.of("minecraft:cobblestone", 3L, "minecraft:diamond", 9000L), read("config/ProjectE/custom_emc.json"));

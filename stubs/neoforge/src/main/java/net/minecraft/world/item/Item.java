@@ -42,9 +42,9 @@ public class Item {
 		return false;
 	}
 
-	/** Ticks the stack burns as furnace fuel; 0 if it is no fuel. */
+	/** Ticks the stack burns as furnace fuel (the game's times for the vanilla fuels held here); 0 if it is no fuel. */
 	public int getBurnTime(ItemStack stack, @Nullable RecipeType<?> recipeType) {
-		return 0;
+		return this == Items.COAL ? 1600 : this == Items.BOW ? 300 : 0;
 	}
 
 	@Override

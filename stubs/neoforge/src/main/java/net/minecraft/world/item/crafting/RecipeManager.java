@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mojang.logging.LogUtils;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -27,7 +28,10 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
+import org.slf4j.Logger;
+
 public class RecipeManager {
+	private static final Logger LOGGER = LogUtils.getLogger();
 	/** Recipe JSON "type" -> reader; other programs (Avaritia) add theirs. */
 	public static final Map<String, Function<JsonObject, Recipe<?>>> READERS = new LinkedHashMap<>();
 
@@ -58,7 +62,7 @@ public class RecipeManager {
 		return list;
 	}
 
-	/** Reads every {@code <ns>/recipe/<path>.json} under a data folder; unknown types are skipped. */
+	/** Reads every {@code <ns>/recipe/<path>.json} under a data folder; unknown types are skipped, unreadable recipes logged and skipped. */
 	public void load(Path dataDir) {
 		if (!Files.isDirectory(dataDir)) {
 			return;
@@ -76,11 +80,16 @@ public class RecipeManager {
 					for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
 						String path = dir.relativize(file).toString().replace('\\', '/');
 						var id = ResourceLocation.fromNamespaceAndPath(ns.getFileName().toString(), path.substring(0, path.length() - 5));
-						var json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-						var reader = READERS.get(ResourceLocation.parse(json.get("type").getAsString()).toString());
 
-						if (reader != null) {
-							add(new RecipeHolder<>(id, reader.apply(json)));
+						try {
+							var json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+							var reader = READERS.get(ResourceLocation.parse(json.get("type").getAsString()).toString());
+
+							if (reader != null) {
+								add(new RecipeHolder<>(id, reader.apply(json)));
+							}
+						} catch (RuntimeException e) {
+							LOGGER.error("Parsing error loading recipe {}", id, e);
 						}
 					}
 				}
