@@ -40,6 +40,7 @@ import net.minecraft.client.KeyMapping;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
@@ -59,6 +60,7 @@ import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -418,7 +420,7 @@ public class NeoForgeHost {
 
 	/**
 	 * A player joins the server's level at the position and logs in. On a client, this player is
-	 * the one the client's payloads come from, and the client gets a LocalPlayer.
+	 * the one the client's payloads come from, and the client gets a LocalPlayer on a client level.
 	 */
 	public ServerPlayer joinPlayer(double x, double y, double z) {
 		var player = new ServerPlayer(server.overworld());
@@ -428,15 +430,19 @@ public class NeoForgeHost {
 
 		if (dist.isClient()) {
 			var mc = Minecraft.getInstance();
-			mc.level = server.overworld();
-			mc.player = new LocalPlayer(server.overworld());
+			mc.level = new ClientLevel(server.overworld());
+			mc.player = new LocalPlayer(mc.level);
+			mc.player.setPos(x, y, z);
 			PacketDistributor.clientConnection = () -> player;
 			PacketDistributor.clientPlayer = () -> mc.player;
+			PacketDistributor.afterServerHandled = this::syncClient;
 			// A menu the server opens for this player: the client makes its copy from the data sent and shows its screen.
 			ServerPlayer.clientOpens = (p, title, data) -> {
 				if (p != player) return;
+				syncClient();
 				var type = (IMenuTypeExtension.Factory<?>) p.containerMenu.getType();
 				mc.player.containerMenu = type.create(p.containerMenu.containerId, mc.player.getInventory(), data);
+				syncClient();
 				mc.setScreen(((RegisterMenuScreensEvent.ScreenConstructor) menuScreens.get(type)).create(mc.player.containerMenu, mc.player.getInventory(), title));
 			};
 		}
@@ -468,6 +474,38 @@ public class NeoForgeHost {
 		}
 
 		post(new LevelTickEvent.Post(level));
+		syncClient();
+	}
+
+	/**
+	 * What the server sends its player's client after a tick or a payload: the inventory and worn
+	 * stacks and the movement speed modifiers, as copies; then the open menu's data slots and slot
+	 * contents to the client's copy of it (as broadcastChanges does).
+	 */
+	public void syncClient() {
+		var from = PacketDistributor.clientConnection.get();
+		var to = Minecraft.getInstance().player;
+
+		if (from == null || to == null) {
+			return;
+		}
+
+		for (int i = 0; i < from.getInventory().getContainerSize(); i++) {
+			to.getInventory().setItem(i, from.getInventory().getItem(i).copy());
+		}
+
+		to.getInventory().selected = from.getInventory().selected;
+		to.getAttribute(Attributes.MOVEMENT_SPEED).replaceFrom(from.getAttribute(Attributes.MOVEMENT_SPEED));
+
+		if (from.containerMenu != null && to.containerMenu != null && from.containerMenu.containerId == to.containerMenu.containerId) {
+			for (int i = 0; i < from.containerMenu.dataSlots.size(); i++) {
+				to.containerMenu.dataSlots.get(i).set(from.containerMenu.dataSlots.get(i).get());
+			}
+
+			for (int i = 0; i < from.containerMenu.slots.size(); i++) {
+				to.containerMenu.getSlot(i).set(from.containerMenu.getSlot(i).getItem().copy());
+			}
+		}
 	}
 
 	/** A player's tick: Pre, every inventory stack's inventoryTick (armor too), Post. */
@@ -509,8 +547,13 @@ public class NeoForgeHost {
 		clientTick();
 	}
 
-	/** One client tick: the open screen's tick, then ClientTickEvent.Post. */
+	/** One client tick: the client's player (its worn stacks' inventoryTick too), the open screen's tick, then ClientTickEvent.Post. */
 	public void clientTick() {
+		if (Minecraft.getInstance().player != null) {
+			Minecraft.getInstance().player.tick();
+			tickPlayer(Minecraft.getInstance().player);
+		}
+
 		if (Minecraft.getInstance().screen != null) {
 			Minecraft.getInstance().screen.tick();
 		}

@@ -26,6 +26,7 @@ import moze_intel.projecte.api.capabilities.IKnowledgeProvider;
 import moze_intel.projecte.api.capabilities.PECapabilities;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.NonNullList;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -33,6 +34,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
@@ -86,6 +88,12 @@ class ArcaneTabletTest {
 		}
 		host.useItem(p, InteractionHand.MAIN_HAND);
 		return (ArcaneTabletMenu) p.containerMenu;
+	}
+
+	static List<String> draw() {
+		var g = new GuiGraphics();
+		Minecraft.getInstance().screen.render(g, 0, 0, 0);
+		return g.drawn;
 	}
 
 	static void act(int... actions) {
@@ -177,6 +185,31 @@ class ArcaneTabletTest {
 		assertEquals(List.of(1, 1, 1, 1), cells(menu, DIAMOND, 2, 12, 22, 32));
 	}
 
+	// The badge, where each mode draws it, up to Extreme (9x9); there the outer ring's rail button turns the server's grid, and the screen shows it.
+	@Test
+	void screenFollowsTheModeBadge() {
+		var menu = open("eclipse", 0);
+		var screen = Minecraft.getInstance().screen;
+		for (int[] badge : new int[][] {{-71, 94}, {-71, 94}, {-111, 138}, {-147, 169}}) {
+			screen.mouseClicked(X + badge[0] + 1, Y + badge[1] + 1, 0);
+		}
+		menu.getSlot(1).set(new ItemStack(DIAMOND));
+		screen.mouseClicked(X - 184 + 1, Y + 35 + 1, 0);
+		assertEquals(List.of(4, 0, 1), List.of(menu.getCraftingMode(), cells(menu, DIAMOND, 1).get(0), cells(menu, DIAMOND, 2).get(0)));
+		assertTrue(draw().contains("item 1 minecraft:diamond at " + (X - 171 + 18) + "," + (Y + 14)));
+	}
+
+	@Test
+	void closingWithAFullInventoryDropsWhatItCannotTake() {
+		var menu = open("voidic", 0);
+		menu.getSlot(1).set(new ItemStack(DIAMOND, 3));
+		menu.getSlot(2).set(new ItemStack(EMERALD, 2));
+		p.getInventory().items.replaceAll(s -> s.isEmpty() ? new ItemStack(COBBLESTONE, 64) : s);
+		p.closeContainer();
+		var dropped = host.server.overworld().getEntitiesOfClass(ItemEntity.class, p.getBoundingBox().inflate(1), e -> true);
+		assertEquals(List.of("3 minecraft:diamond", "2 minecraft:emerald"), dropped.stream().map(e -> e.getItem().toString()).toList());
+	}
+
 	@Test
 	void furnaceTray() {
 		var menu = open("eclipse", 0);
@@ -184,6 +217,8 @@ class ArcaneTabletTest {
 		act(53, 53, 54);
 		host.tickLevel(host.server.overworld());
 		assertEquals(1, menu.getSmeltProgress());
+		// The screen shows the server's progress (the arrow filled) and multiplier.
+		assertTrue(draw().containsAll(List.of("blit projectex:textures/gui/furnace_arrow_fill_down.png at " + (X - 50) + "," + (Y + 142) + " 16x22", "text 'x2' at 0,0")));
 		host.tickLevel(host.server.overworld());
 		p.closeContainer();
 		assertEquals(null, menu.tablet.get(ProjectEXDataComponents.IN_USE.get()));
@@ -198,6 +233,7 @@ class ArcaneTabletTest {
 		var menu = open("eclipse", 0);
 		act(55);
 		assertEquals(List.of(false, true), List.of(menu.darkGui(), menu.tablet.get(ProjectEXDataComponents.LIGHT_GUI.get())));
+		assertTrue(draw().stream().anyMatch(l -> l.startsWith("blit projectex:textures/gui/arcane_tablet.png")));
 		boolean before = SearchPrefs.autoFocus();
 		Minecraft.getInstance().screen.mouseClicked(X + 46, Y + 6, 0);
 		assertEquals(!before, SearchPrefs.autoFocus());

@@ -65,11 +65,11 @@ class ArmorHubScreenTest {
 		}
 	}
 
-	// The client's player holds the same stacks as the server's, as if synced.
+	// Worn on the server; a tick gives the client's player its copy.
 	static ItemStack wear(EquipmentSlot slot, String id) {
 		var s = id == null ? ItemStack.EMPTY : new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse("projectex:" + id)));
 		p.setItemSlot(slot, s);
-		mc.player.setItemSlot(slot, s);
+		host.tickLevel(host.server.overworld());
 		return s;
 	}
 

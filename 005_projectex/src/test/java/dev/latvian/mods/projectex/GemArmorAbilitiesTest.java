@@ -11,14 +11,13 @@ import moze_intel.projecte.gameObjs.items.tools.PEKatar;
 import moze_intel.projecte.gameObjs.registries.PEDamageTypes;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -29,8 +28,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.RecipeManager;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -213,28 +211,33 @@ class GemArmorAbilitiesTest {
 		assertEquals(1, p.getAttribute(Attributes.MOVEMENT_SPEED).getModifier(BootsSpeedRamp.RAMP_ID).amount());
 		assertEquals(0.25F, p.getAbilities().getFlyingSpeed());
 		assertEquals(1.0, p.getAttribute(Attributes.STEP_HEIGHT).getValue(), 1e-9);
+		// The client's player, with the server's boots (now at 2x) and ramp step: lift, air boost facing west, glide; the FOV.
+		host.pressKey(GLFW_KEY_M);
+		var client = Minecraft.getInstance().player;
+		var jump = Minecraft.getInstance().options.keyJump;
+		jump.setDown(true);
+		host.clientTick();
+		jump.setDown(false);
+		client.zza = 1;
+		client.setYRot(90);
+		host.clientTick();
+		assertEquals(-0.156, client.getDeltaMovement().x, 1e-3);
+		assertEquals(0.1, client.getDeltaMovement().y, 1e-9);
+		client.zza = 0;
+		client.setDeltaMovement(new Vec3(0, -1, 0));
+		host.clientTick();
+		assertEquals(-0.95, client.getDeltaMovement().y, 1e-9);
+		client.setSprinting(true);
+		client.setItemSlot(MAINHAND, new ItemStack(Items.BOW));
+		client.startUsingItem(InteractionHand.MAIN_HAND);
+		for (int i = 0; i < 10; i++) {
+			host.clientTick();
+		}
+		assertEquals(1.05F * 1.1F * 0.9625F, client.getFieldOfViewModifier(), 1e-6);
+
 		host.sendToServer(p, new MagentaArmorTogglePacket(MagentaArmorTogglePacket.STEP_ASSIST));
 		ticks(1);
 		assertEquals(0.6, p.getAttribute(Attributes.STEP_HEIGHT).getValue(), 1e-9);
-
-		var client = new LocalPlayer(new Level(true, new RegistryAccess(), new RecipeManager()));
-		client.setItemSlot(FEET, stack("fading_boots"));
-		var jump = Minecraft.getInstance().options.keyJump;
-		jump.setDown(true);
-		host.tickPlayer(client);
-		jump.setDown(false);
-		client.zza = 1;
-		host.tickPlayer(client);
-		assertEquals("(0.0, 0.5, 0.36)", client.getDeltaMovement().toString());
-		client.zza = 0;
-		client.setDeltaMovement(new Vec3(0, -1, 0));
-		host.tickPlayer(client);
-		assertEquals(-0.9, client.getDeltaMovement().y, 1e-9);
-
-		var mc = Minecraft.getInstance().player;
-		mc.setItemSlot(FEET, stack("blue_gem_boots"));
-		host.tickPlayer(mc);
-		assertEquals(1.15F, mc.getFieldOfViewModifier(), 1e-6);
 	}
 
 	@Test
@@ -245,14 +248,19 @@ class GemArmorAbilitiesTest {
 		p.setItemSlot(MAINHAND, katar);
 		var in = mob(505);
 		var animal = mob(new LivingEntity(EntityType.MOB, level), 503);
+		ticks(5);
 		host.pressKey(GLFW_KEY_V);
 		assertEquals(1750, in.lastHurt);
 		assertEquals(0, animal.lastHurt);
+		// The key is dead until the attack charge recovers (5 ticks).
 		katar.set(KATAR_MODE, 1);
-		p.setAttackStrengthScale(1F);
+		ticks(4);
+		host.pressKey(GLFW_KEY_V);
+		assertEquals(0, animal.lastHurt);
+		ticks(1);
 		host.pressKey(GLFW_KEY_V);
 		assertEquals(1750, animal.lastHurt);
-		p.setAttackStrengthScale(1F);
+		ticks(5);
 		p.setPos(550, 64, 0);
 		host.pressKey(GLFW_KEY_V);
 		assertEquals(1F, p.getAttackStrengthScale(0));
@@ -272,6 +280,7 @@ class GemArmorAbilitiesTest {
 			host.sendToServer(p, new SetAbilityScalePacket(kind, 0.5F));
 		}
 		lookDown(p);
+		ticks(5);
 		host.pressKey(GLFW_KEY_R);
 		assertEquals(1.75F, blast());
 		host.pressKey(GLFW_KEY_B);

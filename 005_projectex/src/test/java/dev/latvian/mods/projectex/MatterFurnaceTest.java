@@ -100,7 +100,7 @@ class MatterFurnaceTest {
 		var furnace = place(Matter.BLUE, ItemStack.EMPTY, ItemStack.EMPTY);
 		var menu = open(furnace);
 		// The client's copy finds it by the position sent, under its screen.
-		assertSame(furnace, ((MatterFurnaceMenu) Minecraft.getInstance().player.containerMenu).furnace);
+		assertSame(Minecraft.getInstance().level.getBlockEntity(furnace.getBlockPos()), ((MatterFurnaceMenu) Minecraft.getInstance().player.containerMenu).furnace);
 		assertInstanceOf(MatterFurnaceScreen.class, Minecraft.getInstance().screen);
 		var cobble = new ItemStack(Items.COBBLESTONE);
 		var fuel = stack("fuel_1");
@@ -126,7 +126,7 @@ class MatterFurnaceTest {
 		host.tickLevel(level);
 		assertEquals(12, furnace.getBurnTimeRemainingScaled(13));
 		assertEquals(List.of(31999, 31999), List.of(menu.dataSlots.get(0).get(), menu.dataSlots.get(1).get()));
-		assertTrue(draw().contains("fill 175,74 189,86 #ffff7f00"));
+		assertTrue(draw().contains("fill 175,73 189,86 #ffff7f00"));
 
 		furnace = place(Matter.PINK, ItemStack.EMPTY, ItemStack.EMPTY);
 		assertEquals(0, furnace.getBurnTimeRemainingScaled(13));

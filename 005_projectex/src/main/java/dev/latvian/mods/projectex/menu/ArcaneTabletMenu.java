@@ -22,6 +22,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.CraftingContainer;
+import net.minecraft.world.inventory.DataSlot;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingInput;
@@ -51,6 +52,9 @@ public class ArcaneTabletMenu extends AbstractContainerMenu {
 	// 0 is vanilla crafting; 1-4 the Avaritia tiers (AvaritiaCompat.SCULK_TIER .. EXTREME_TIER).
 	private int craftingMode = 0;
 	private int smeltProgress = 0;
+	// On the client's copy: the multiplier and theme of the server's tablet, as the data slots sync them.
+	private int syncedMultiplier = 1;
+	private boolean syncedDark = true;
 	private int invStart;
 	// The crafting grid, row by row, gridSize() wide.
 	private final NonNullList<ItemStack> grid = NonNullList.withSize(81, ItemStack.EMPTY);
@@ -127,6 +131,54 @@ public class ArcaneTabletMenu extends AbstractContainerMenu {
 		this.player = inv.player;
 		this.tablet = IntStream.range(0, inv.getContainerSize()).mapToObj(inv::getItem).filter(s -> Boolean.TRUE.equals(s.get(ProjectEXDataComponents.IN_USE.get()))).findFirst().orElse(ItemStack.EMPTY);
 		layout();
+		// The client's copy learns the mode (and lays its slots out again), the progress, the multiplier and the theme.
+		addDataSlot(new DataSlot() {
+			@Override
+			public int get() {
+				return craftingMode;
+			}
+
+			@Override
+			public void set(int value) {
+				if (craftingMode != value) {
+					craftingMode = value;
+					layout();
+				}
+			}
+		});
+		addDataSlot(new DataSlot() {
+			@Override
+			public int get() {
+				return smeltProgress;
+			}
+
+			@Override
+			public void set(int value) {
+				smeltProgress = value;
+			}
+		});
+		addDataSlot(new DataSlot() {
+			@Override
+			public int get() {
+				return getSmeltMultiplier();
+			}
+
+			@Override
+			public void set(int value) {
+				syncedMultiplier = value;
+			}
+		});
+		addDataSlot(new DataSlot() {
+			@Override
+			public int get() {
+				return darkGui() ? 1 : 0;
+			}
+
+			@Override
+			public void set(int value) {
+				syncedDark = value == 1;
+			}
+		});
 	}
 
 	// Result, grid, tray (eclipse) and player inventory slots for the current mode.
@@ -176,7 +228,7 @@ public class ArcaneTabletMenu extends AbstractContainerMenu {
 	}
 
 	public boolean darkGui() {
-		return !Boolean.TRUE.equals(tablet.get(ProjectEXDataComponents.LIGHT_GUI.get()));
+		return player.level().isClientSide() ? syncedDark : !Boolean.TRUE.equals(tablet.get(ProjectEXDataComponents.LIGHT_GUI.get()));
 	}
 
 	public int getSmeltProgress() {
@@ -184,7 +236,7 @@ public class ArcaneTabletMenu extends AbstractContainerMenu {
 	}
 
 	public int getSmeltMultiplier() {
-		return Objects.requireNonNullElse(tablet.get(ProjectEXDataComponents.SMELT_MULT.get()), 1);
+		return player.level().isClientSide() ? syncedMultiplier : Objects.requireNonNullElse(tablet.get(ProjectEXDataComponents.SMELT_MULT.get()), 1);
 	}
 
 	/** Runs a screen action (the codes ArcaneTabletScreen sends) on the given target stack. */
@@ -404,10 +456,14 @@ public class ArcaneTabletMenu extends AbstractContainerMenu {
 		return ItemStack.EMPTY;
 	}
 
-	/** The grid goes back to the player; the tablet is no longer in use. */
+	/** The grid goes back to the player (what the inventory can't take is dropped); the tablet is no longer in use. */
 	@Override
 	public void removed(Player player) {
 		dumpGrid(false);
+		grid.replaceAll(s -> {
+			player.drop(s, false);
+			return ItemStack.EMPTY;
+		});
 		tablet.set(ProjectEXDataComponents.IN_USE.get(), null);
 	}
 

@@ -85,6 +85,10 @@ public class Entity {
 		return yRot;
 	}
 
+	public void setYRot(float yRot) {
+		this.yRot = yRot;
+	}
+
 	public float getXRot() {
 		return xRot;
 	}

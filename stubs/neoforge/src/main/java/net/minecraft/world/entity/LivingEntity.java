@@ -92,6 +92,16 @@ public class LivingEntity extends Entity {
 		return sprinting;
 	}
 
+	public void setSprinting(boolean sprinting) {
+		this.sprinting = sprinting;
+	}
+
+	/** Starts using the stack in the hand (drawing a bow): its use ticks count up from 0. */
+	public void startUsingItem(InteractionHand hand) {
+		useItem = getItemInHand(hand);
+		useItemTicks = 0;
+	}
+
 	public boolean isUsingItem() {
 		return !useItem.isEmpty();
 	}

@@ -27,6 +27,9 @@ public final class PacketDistributor {
 	/** The client's own player, who handles client-bound payloads; null on a dedicated server. */
 	public static Supplier<Player> clientPlayer = () -> null;
 	public static final List<Sent> SENT_TO_CLIENTS = new ArrayList<>();
+	/** What the server sends the client after handling a payload from it; set by the host. */
+	public static Runnable afterServerHandled = () -> {
+	};
 
 	private PacketDistributor() {
 	}
@@ -72,6 +75,11 @@ public final class PacketDistributor {
 		}
 
 		registration.handler().handle(decoded, () -> player);
+
+		if (direction == PayloadRegistrar.Direction.TO_SERVER) {
+			afterServerHandled.run();
+		}
+
 		return decoded;
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Player (1.21, official names): inventory (whose armor and hand slots are
-// the equipment), food, abilities, open menu, attack charge and the messages shown to the player.
+// the equipment), food, abilities, open menu, attack charge, drops and the messages shown to the player.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -11,6 +11,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
@@ -30,7 +31,7 @@ public class Player extends LivingEntity {
 	private final Abilities abilities = new Abilities();
 	@Nullable
 	public AbstractContainerMenu containerMenu;
-	private float attackStrengthScale = 1F;
+	private int attackStrengthTicker;
 	public final List<Message> messages = new ArrayList<>();
 
 	public Player(Level level) {
@@ -79,17 +80,33 @@ public class Player extends LivingEntity {
 		messages.add(new Message(message, actionBar));
 	}
 
-	/** The attack charge, 0 to 1; 1 is fully charged. */
-	public float getAttackStrengthScale(float partialTick) {
-		return attackStrengthScale;
+	/** The attack charge recovers a tick at a time. */
+	@Override
+	public void tick() {
+		super.tick();
+		attackStrengthTicker++;
 	}
 
-	public void setAttackStrengthScale(float scale) {
-		this.attackStrengthScale = scale;
+	/** The attack charge, 0 to 1; 1 is fully charged, after 20 / attack speed ticks (the base attack speed 4). */
+	public float getAttackStrengthScale(float partialTick) {
+		return Math.min(1F, (attackStrengthTicker + partialTick) / (20F / 4F));
 	}
 
 	public void resetAttackStrengthTicker() {
-		attackStrengthScale = 0F;
+		attackStrengthTicker = 0;
+	}
+
+	/** Drops the stack as an item entity at the player's eyes. */
+	@Nullable
+	public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
+		if (stack.isEmpty()) {
+			return null;
+		}
+
+		var item = new ItemEntity(level(), getX(), getEyePosition().y - 0.3, getZ(), stack);
+		item.setDefaultPickUpDelay();
+		level().addFreshEntity(item);
+		return item;
 	}
 
 	public void swing(InteractionHand hand) {

@@ -30,6 +30,12 @@ public class AttributeInstance {
 		}
 	}
 
+	/** Takes the other's modifiers (as a client's copy of the attribute is synced). */
+	public void replaceFrom(AttributeInstance other) {
+		modifiers.clear();
+		modifiers.putAll(other.modifiers);
+	}
+
 	public void removeModifier(ResourceLocation id) {
 		modifiers.remove(id);
 	}
