@@ -6,6 +6,7 @@ import dev.latvian.mods.kubejs.item.ItemStackJS;
 import dev.latvian.mods.kubejs.recipe.RecipesEventJS;
 
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * Builds a createaddition:charging recipe as JSON and submits it to the recipes event only when
@@ -34,7 +35,7 @@ public class CreateAdditionChargingRecipeJS {
             inputObj.addProperty("tag", ((String)input).substring(1));
         } else {
             ItemStack inputStack = ItemStackJS.of(input);
-            String itemName = inputStack.m_41720_().toString();
+            String itemName = ForgeRegistries.ITEMS.getKey(inputStack.m_41720_()).toString();
             inputObj.addProperty("item", itemName);
 
             // "count" is written only above 1, so a single item leaves the key out.
@@ -52,7 +53,7 @@ public class CreateAdditionChargingRecipeJS {
         JsonObject outputObj = new JsonObject();
 
         ItemStack outputStack = ItemStackJS.of(output);
-        String itemName = outputStack.m_41720_().toString();
+        String itemName = ForgeRegistries.ITEMS.getKey(outputStack.m_41720_()).toString();
         outputObj.addProperty("item", itemName);
 
         if(outputStack.m_41613_() > 1) {

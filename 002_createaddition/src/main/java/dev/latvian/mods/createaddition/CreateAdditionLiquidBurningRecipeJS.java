@@ -32,7 +32,7 @@ public class CreateAdditionLiquidBurningRecipeJS {
             inputObj.addProperty("amount", 1000);
         } else if (input instanceof FluidStackJS) {
             FluidStackJS fluid = (FluidStackJS)input;
-            String fluidName = ((Object) fluid.getFluid()).toString();
+            String fluidName = fluid.getId();
             if(fluidName.startsWith("#")) {
                 inputObj.addProperty("fluidTag", fluidName.substring(1));
             } else {

@@ -6,6 +6,7 @@ import dev.latvian.mods.kubejs.item.ItemStackJS;
 import dev.latvian.mods.kubejs.recipe.RecipesEventJS;
 
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * Builds a createaddition:rolling recipe. Unlike charging, it has no energy or rate fields.
@@ -28,7 +29,7 @@ public class CreateAdditionRollingRecipeJS {
         } else {
             // Only the item name is written here. The input count is never kept.
             ItemStack inputStack = ItemStackJS.of(input);
-            inputObj.addProperty("item", inputStack.m_41720_().toString());
+            inputObj.addProperty("item", ForgeRegistries.ITEMS.getKey(inputStack.m_41720_()).toString());
         }
 
         this.recipe.add("input", inputObj);
@@ -39,7 +40,7 @@ public class CreateAdditionRollingRecipeJS {
         JsonObject outputObj = new JsonObject();
 
         ItemStack outputStack = ItemStackJS.of(output);
-        outputObj.addProperty("item", outputStack.m_41720_().toString());
+        outputObj.addProperty("item", ForgeRegistries.ITEMS.getKey(outputStack.m_41720_()).toString());
 
         // The result count is written only above 1, so a single item leaves it out.
         if(outputStack.m_41613_() > 1) {

@@ -23,7 +23,8 @@ class KubeJSCATest {
 
     @BeforeAll
     static void load() throws Exception {
-        for (String id : new String[]{"iron_ingot", "gold_ingot"}) {
+        // An item of another mod keeps its namespace in the recipes.
+        for (String id : new String[]{"iron_ingot", "gold_ingot", "create:brass_ingot"}) {
             ForgeRegistries.ITEMS.register(ResourceLocation.parse(id), new Item(new Item.Properties()));
         }
 
@@ -64,11 +65,11 @@ class KubeJSCATest {
     @Test
     void namespaceBuildersHandTheirJsonToTheEvent() {
         RecipesEventJS event = kubejs.recipesEvent();
-        CreateAdditionRecipeNamespace.charging(event).input("2x minecraft:iron_ingot").result("3x minecraft:gold_ingot").energy(100).maxChargeRate(10).complete();
+        CreateAdditionRecipeNamespace.charging(event).input("2x minecraft:iron_ingot").result("3x create:brass_ingot").energy(100).maxChargeRate(10).complete();
         CreateAdditionRecipeNamespace.rolling(event).input("#forge:ingots").result("minecraft:gold_ingot").complete();
         CreateAdditionRecipeNamespace.liquid_burning(event).input(new FluidStackJS("minecraft:lava", 250)).burnTime(300).complete();
         assertRecipes(event,
-                "{type:'createaddition:charging',energy:100,maxChargeRate:10,input:{item:'minecraft:iron_ingot',count:2},result:{item:'minecraft:gold_ingot',count:3}}",
+                "{type:'createaddition:charging',energy:100,maxChargeRate:10,input:{item:'minecraft:iron_ingot',count:2},result:{item:'create:brass_ingot',count:3}}",
                 "{type:'createaddition:rolling',input:{tag:'forge:ingots'},result:{item:'minecraft:gold_ingot'}}",
                 "{type:'createaddition:liquid_burning',burnTime:300,input:{fluid:'minecraft:lava',amount:250}}");
     }
@@ -77,13 +78,13 @@ class KubeJSCATest {
     void builderDefaultsAndInputForms() {
         RecipesEventJS event = kubejs.recipesEvent();
         CreateAdditionRecipeNamespace.charging(event).input("#forge:ingots").result("minecraft:gold_ingot").complete();
-        CreateAdditionRecipeNamespace.rolling(event).input("2x minecraft:iron_ingot").result("minecraft:gold_ingot").complete();
+        CreateAdditionRecipeNamespace.rolling(event).input("2x create:brass_ingot").result("minecraft:gold_ingot").complete();
         CreateAdditionRecipeNamespace.liquid_burning(event).input("minecraft:lava").complete();
         CreateAdditionRecipeNamespace.liquid_burning(event).input("#forge:fuel").complete();
         CreateAdditionRecipeNamespace.liquid_burning(event).input(42).complete();
         assertRecipes(event,
                 "{type:'createaddition:charging',energy:4000,maxChargeRate:200,input:{tag:'forge:ingots'},result:{item:'minecraft:gold_ingot'}}",
-                "{type:'createaddition:rolling',input:{item:'minecraft:iron_ingot'},result:{item:'minecraft:gold_ingot'}}",
+                "{type:'createaddition:rolling',input:{item:'create:brass_ingot'},result:{item:'minecraft:gold_ingot'}}",
                 "{type:'createaddition:liquid_burning',burnTime:4800,input:{fluid:'minecraft:lava',amount:1000}}",
                 "{type:'createaddition:liquid_burning',burnTime:4800,input:{fluidTag:'forge:fuel',amount:1000}}",
                 "{type:'createaddition:liquid_burning',burnTime:4800,input:{}}");

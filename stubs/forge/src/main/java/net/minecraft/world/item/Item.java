@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Item (1.20, SRG names): an item type, named by its id in the item registry.
+// Stand-in for Minecraft's Item (1.20, SRG names): an item type; like the game's, its text is the path of its
+// id in the item registry, without the namespace.
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.ItemLike;
@@ -28,7 +29,7 @@ public class Item implements ItemLike {
 
 	@Override
 	public String toString() {
-		return String.valueOf(ForgeRegistries.ITEMS.getKey(this));
+		return ForgeRegistries.ITEMS.getKey(this).m_135815_();
 	}
 
 	public static class Properties {

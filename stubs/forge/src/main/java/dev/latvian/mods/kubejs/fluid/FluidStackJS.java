@@ -12,8 +12,9 @@ public class FluidStackJS {
 		this.amount = amount;
 	}
 
-	public ResourceLocation getFluid() {
-		return fluid;
+	/** The fluid's id, with its namespace. */
+	public String getId() {
+		return fluid.toString();
 	}
 
 	public long getAmount() {

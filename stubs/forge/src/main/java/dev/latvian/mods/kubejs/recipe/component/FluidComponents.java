@@ -8,7 +8,7 @@ import dev.latvian.mods.kubejs.fluid.FluidStackJS;
 public class FluidComponents {
 	public static final RecipeComponent INPUT = value -> {
 		JsonObject json = new JsonObject();
-		String fluid = value instanceof FluidStackJS stack ? stack.getFluid().toString() : value.toString();
+		String fluid = value instanceof FluidStackJS stack ? stack.getId() : value.toString();
 
 		if (fluid.startsWith("#")) {
 			json.addProperty("fluidTag", fluid.substring(1));

@@ -4,6 +4,7 @@ package dev.latvian.mods.kubejs.recipe.component;
 import com.google.gson.JsonObject;
 import dev.latvian.mods.kubejs.item.ItemStackJS;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class ItemComponents {
 	public static final RecipeComponent INPUT = value -> {
@@ -20,7 +21,7 @@ public class ItemComponents {
 
 	private static JsonObject stack(ItemStack stack) {
 		JsonObject json = new JsonObject();
-		json.addProperty("item", stack.m_41720_().toString());
+		json.addProperty("item", ForgeRegistries.ITEMS.getKey(stack.m_41720_()).toString());
 
 		if (stack.m_41613_() > 1) {
 			json.addProperty("count", stack.m_41613_());
