@@ -8,6 +8,7 @@ import java.io.BufferedWriter;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -151,7 +152,7 @@ public class RestartWebhook
 
 							// Closing the writer finishes the body before the response code is
 							// requested.
-							try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream())))
+							try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), StandardCharsets.UTF_8)))
 							{
 								GSON.toJson(json, writer);
 							}
