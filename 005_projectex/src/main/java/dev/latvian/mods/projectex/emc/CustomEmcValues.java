@@ -472,11 +472,13 @@ public final class CustomEmcValues {
 			// ticks gives 1.
 			int multiplier = Math.max(1, recipe.getCookingTime() / 20 / 5);
 
-			// Forward: find the lowest known input EMC.
+			// Forward: find the lowest known input EMC. A value this class back-derived from this
+			// output on an earlier run is not known, so a restart leaves the output as it is.
 			long minInputEmc = Long.MAX_VALUE;
 			for (ItemStack candidate : candidates) {
 				long v = emc.getValue(candidate.getItem());
-				if (v > 0 && v < minInputEmc) {
+				boolean backDerived = outputEmc > 0 && v == Math.round((double) outputEmc / (double) multiplier) && Long.valueOf(v).equals(ledger.get(idOf(candidate.getItem())));
+				if (v > 0 && v < minInputEmc && !backDerived) {
 					minInputEmc = v;
 				}
 			}

@@ -75,7 +75,7 @@ class EmcTest {
 		smelt("minecraft", "gunpowder", "firework_star", 200);
 		smelt("mymod", "cobblestone", "emerald", 200);
 		write("world/data/mymod/recipe/elytra.json", "{\"type\": \"minecraft:crafting_shapeless\", \"ingredients\": [{\"item\": \"minecraft:diamond\"}], \"result\": {\"id\": \"minecraft:elytra\"}}");
-		write("config/ProjectE/base_emc.json", "{\"minecraft:raw_iron\": 256, \"minecraft:raw_gold\": 512, \"minecraft:copper_ingot\": 340, \"minecraft:coal\": 128, \"minecraft:diamond\": 8192, \"minecraft:firework_star\": 300, \"minecraft:bow\": 4611686018427387904}");
+		write("config/ProjectE/base_emc.json", "{\"minecraft:raw_iron\": 256, \"minecraft:raw_gold\": 512, \"minecraft:copper_ingot\": 340, \"minecraft:coal\": 128, \"minecraft:diamond\": 8192, \"minecraft:firework_star\": 301, \"minecraft:bow\": 4611686018427387904}");
 		write("config/ProjectE/custom_emc.json", "{\"entries\": {\"minecraft:diamond\": 9000}}");
 		host = NeoForgeHost.load(Dist.CLIENT);
 		host.setup();
@@ -92,7 +92,10 @@ class EmcTest {
 	@Order(1)
 	void serverStartWritesFallbacksSmeltingAndOres() throws Exception {
 		// Smelting x2 at 200 ticks, x1 at 100 (lowest wins), backward (gunpowder); ores ingot/2, drops ore/fortune.
-		assertEquals(List.of(2L, 0L, 512L, 64L, 512L, 256L, 0L, 8L, 4500L, 0L, 150L), emc());
+		assertEquals(List.of(2L, 0L, 512L, 64L, 512L, 256L, 0L, 8L, 4500L, 0L, 151L), emc());
+		// A restart keeps the rounded back-derived gunpowder (301 / 2) and leaves the star at 301.
+		host.startServer(dir.resolve("world"), dir.resolve("config"));
+		assertEquals(List.of(2L, 0L, 512L, 64L, 512L, 256L, 0L, 8L, 4500L, 0L, 151L, 301L), Stream.concat(emc().stream(), Stream.of(EMC.getValue(Items.FIREWORK_STAR))).toList());
 		var custom = read("config/ProjectE/custom_emc.json");
 		custom.remove("minecraft:diamond");
 		assertEquals(custom, read("config/projectex-managed-emc.json"));
@@ -116,7 +119,7 @@ class EmcTest {
 
 		var rocket = new ItemStack(Items.GUNPOWDER);
 		rocket.set(DataComponents.FIREWORKS, new Fireworks(3, List.of("ball", "star")));
-		assertEquals(150 + 2 * 150 + 2 * 300, EMC.getValue(rocket));
+		assertEquals(151 + 2 * 151 + 2 * 301, EMC.getValue(rocket));
 		// A stored item without EMC zeroes the container; overflow throws.
 		assertEquals(0, EMC.getValue(box(new ItemStack(Items.DIAMOND), new ItemStack(Items.EMERALD))));
 		assertThrows(ArithmeticException.class, () -> EMC.getValue(box(new ItemStack(Items.BOW), new ItemStack(Items.BOW))));
