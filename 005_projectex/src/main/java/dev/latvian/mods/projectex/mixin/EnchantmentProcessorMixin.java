@@ -1,5 +1,7 @@
 package dev.latvian.mods.projectex.mixin;
 
+import dev.latvian.mods.projectex.emc.CustomEmcValues;
+
 import moze_intel.projecte.emc.components.processor.EnchantmentProcessor;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -10,10 +12,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(EnchantmentProcessor.class)
 public class EnchantmentProcessorMixin {
 	/**
-	 * Always returns true with no tweaksEnabled check, and the original body never runs.
+	 * Returns true while tweaks are enabled; with them off the original body runs.
 	 */
 	@Inject(method = "usePersistentComponents()Z", at = @At("HEAD"), cancellable = true, remap = false)
 	private void projectex$keepEnchantmentComponents(CallbackInfoReturnable<Boolean> cir) {
-		cir.setReturnValue(true);
+		if (CustomEmcValues.tweaksEnabled()) {
+			cir.setReturnValue(true);
+		}
 	}
 }

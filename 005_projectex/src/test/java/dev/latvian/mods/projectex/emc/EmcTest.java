@@ -132,8 +132,7 @@ class EmcTest {
 		MappingConfig.PERSISTENT.put("EnchantmentProcessor", false);
 		assertTrue(MappingConfig.isEnabled(enchantments) && MappingConfig.hasPersistent(enchantments) && enchantments.usePersistentComponents());
 		MappingConfig.ENABLED.put("ProjectEXTweaks", false);
-		assertFalse(MappingConfig.isEnabled(enchantments) || MappingConfig.hasPersistent(enchantments));
-		assertTrue(enchantments.usePersistentComponents());
+		assertFalse(MappingConfig.isEnabled(enchantments) || MappingConfig.hasPersistent(enchantments) || enchantments.usePersistentComponents());
 	}
 
 	@Test
