@@ -9,6 +9,7 @@ import dev.latvian.mods.projectex.util.StackNbt;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -137,6 +138,11 @@ class ArmorHubScreenTest {
 		// The server keeps tier-many known, lasting effects, each at most the tier.
 		host.sendToServer(p, new SetHelmetEffectsPacket(Map.of(id("instant_health"), 1, id("nope"), 1, id("poison"), 9)));
 		assertEquals(Map.of(id("poison"), 3), HelmetEffects.read(helm));
+		// A map past 32 entries is read whole.
+		var many = new LinkedHashMap<>(Map.of(id("poison"), 2));
+		for (int i = 0; i < 32; i++) many.put(id("nope" + i), 1);
+		host.sendToServer(p, new SetHelmetEffectsPacket(many));
+		assertEquals(Map.of(id("poison"), 2), HelmetEffects.read(helm));
 		wear(HEAD, null);
 		hub.tick();
 		assertTrue(shows("Wear an EX gem helmet to configure effects."));

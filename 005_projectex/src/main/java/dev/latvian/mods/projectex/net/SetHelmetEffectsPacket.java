@@ -21,7 +21,7 @@ import net.minecraft.world.item.ItemStack;
 public record SetHelmetEffectsPacket(Map<ResourceLocation, Integer> effects) implements CustomPacketPayload {
 	public static final CustomPacketPayload.Type<SetHelmetEffectsPacket> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("projectex", "set_helmet_effects"));
 
-	// Decoding reads at most 32 entries.
+	// Decoding reads every entry and keeps at most 32.
 	public static final StreamCodec<RegistryFriendlyByteBuf, SetHelmetEffectsPacket> STREAM_CODEC = StreamCodec.of(
 		(buf, pkt) -> {
 			buf.writeVarInt(pkt.effects.size());
@@ -31,10 +31,12 @@ public record SetHelmetEffectsPacket(Map<ResourceLocation, Integer> effects) imp
 			}
 		},
 		buf -> {
-			int size = Math.min(buf.readVarInt(), 32);
+			int size = buf.readVarInt();
 			Map<ResourceLocation, Integer> map = new LinkedHashMap<>();
 			for (int i = 0; i < size; i++) {
-				map.put(buf.readResourceLocation(), buf.readVarInt());
+				ResourceLocation id = buf.readResourceLocation();
+				int level = buf.readVarInt();
+				if (i < 32) map.put(id, level);
 			}
 			return new SetHelmetEffectsPacket(map);
 		}
