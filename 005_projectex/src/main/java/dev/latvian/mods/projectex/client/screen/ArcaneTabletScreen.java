@@ -233,7 +233,9 @@ public class ArcaneTabletScreen extends AbstractContainerScreen<ArcaneTabletMenu
 		// Focus the search field on open when the auto-focus preference is on.
 		if (SearchPrefs.autoFocus()) setInitialFocus(searchField);
 
-		// Builds the item list on open and records the knowledge count for containerTick.
+		// Builds the item list on open and records the knowledge count for containerTick. A resize
+		// runs init again with an empty field, so the last filter starts empty too.
+		lastFilter = "";
 		updateValidItems();
 	}
 
