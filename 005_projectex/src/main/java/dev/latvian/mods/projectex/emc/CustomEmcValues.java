@@ -471,13 +471,15 @@ public final class CustomEmcValues {
 			// Integer division on ticks: 200 ticks gives 200 / 20 / 5 = 2, and anything under 200
 			// ticks gives 1.
 			int multiplier = Math.max(1, recipe.getCookingTime() / 20 / 5);
+			// What the backward pass gives an input of this output.
+			long newInputEmc = Math.round((double) outputEmc / (double) multiplier);
 
 			// Forward: find the lowest known input EMC. A value this class back-derived from this
 			// output on an earlier run is not known, so a restart leaves the output as it is.
 			long minInputEmc = Long.MAX_VALUE;
 			for (ItemStack candidate : candidates) {
 				long v = emc.getValue(candidate.getItem());
-				boolean backDerived = outputEmc > 0 && v == Math.round((double) outputEmc / (double) multiplier) && Long.valueOf(v).equals(ledger.get(idOf(candidate.getItem())));
+				boolean backDerived = v == newInputEmc && Long.valueOf(v).equals(ledger.get(idOf(candidate.getItem())));
 				if (v > 0 && v < minInputEmc && !backDerived) {
 					minInputEmc = v;
 				}
@@ -489,7 +491,6 @@ public final class CustomEmcValues {
 				forwardWrites.merge(outputItem, newOutputEmc, Math::min);
 			} else if (outputEmc > 0) {
 				// Backward: all inputs unknown — derive each candidate from the output.
-				long newInputEmc = Math.round((double) outputEmc / (double) multiplier);
 				if (newInputEmc > 0) {
 					for (ItemStack candidate : candidates) {
 						Item inputItem = candidate.getItem();
