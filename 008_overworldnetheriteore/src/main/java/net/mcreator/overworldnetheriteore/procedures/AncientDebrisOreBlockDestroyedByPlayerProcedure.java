@@ -13,7 +13,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.items.ItemHandlerHelper;
 
@@ -30,7 +29,7 @@ public class AncientDebrisOreBlockDestroyedByPlayerProcedure {
 		if (entity instanceof Player _plr && _plr.m_150110_().f_35937_) {
 			if (entity instanceof Player _player) {
 				ItemStack _stktoadd = new ItemStack(Blocks.f_50016_).m_41777_();
-				_stktoadd.m_41764_((int) (0));
+				_stktoadd.m_41764_(0);
 				ItemHandlerHelper.giveItemToPlayer(_player, _stktoadd);
 			}
 		} else {
@@ -39,12 +38,12 @@ public class AncientDebrisOreBlockDestroyedByPlayerProcedure {
 			if ((((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)).getEnchantmentLevel(Enchantments.f_44985_)) == 1) {
 				if (entity instanceof Player _player) {
 					ItemStack _stktoadd = new ItemStack(Blocks.f_50016_).m_41777_();
-					_stktoadd.m_41764_((int) (0));
+					_stktoadd.m_41764_(0);
 					ItemHandlerHelper.giveItemToPlayer(_player, _stktoadd);
 				}
 			} else {
 				// The orb can spawn only on a server level, and it is worth 2 experience.
-				if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)).m_41720_().m_8096_(((Block) OverworldNetheriteOreModBlocks.ANCIENT_DEBRIS_ORE.get()).m_49966_())
+				if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)).m_41720_().m_8096_(OverworldNetheriteOreModBlocks.ANCIENT_DEBRIS_ORE.get().m_49966_())
 						&& world instanceof ServerLevel _level) {
 					ExperienceOrb entityToSpawn = new ExperienceOrb(_level, x, y, z, 2);
 					_level.m_7967_(entityToSpawn);
