@@ -31,7 +31,7 @@ public class RestartWebhook
 	 */
 	public static final Gson GSON = new GsonBuilder().setLenient().create();
 
-	private static Pair<RestartWebhook.ServerConfig, ForgeConfigSpec> server;
+	private static Pair<ServerConfig, ForgeConfigSpec> server;
 
 	public static boolean enabled;
 	public static long delay;
@@ -42,7 +42,7 @@ public class RestartWebhook
 	{
 		FMLJavaModLoadingContext.get().getModEventBus().addListener(RestartWebhook::loadConfig);
 		MinecraftForge.EVENT_BUS.addListener(RestartWebhook::serverStarted);
-		server = new ForgeConfigSpec.Builder().configure(RestartWebhook.ServerConfig::new);
+		server = new ForgeConfigSpec.Builder().configure(ServerConfig::new);
 		ModLoadingContext.get().registerConfig(ModConfig.Type.SERVER, server.getRight());
 	}
 
@@ -50,7 +50,7 @@ public class RestartWebhook
 	{
 		if (enabled)
 		{
-			new RestartWebhook.WebhookThread().start();
+			new WebhookThread().start();
 		}
 	}
 
@@ -62,7 +62,7 @@ public class RestartWebhook
 		// the static fields.
 		if (config.getSpec() == server.getRight())
 		{
-			RestartWebhook.ServerConfig c = server.getLeft();
+			ServerConfig c = server.getLeft();
 			enabled = c.enabled.get();
 			// The config holds seconds in the range 0 to 86400, stored here as milliseconds, so 30
 			// becomes 30000.
