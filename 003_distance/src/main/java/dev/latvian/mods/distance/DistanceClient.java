@@ -42,8 +42,7 @@ public class DistanceClient {
 	}
 
 	private void rightClickOnBlock(PlayerInteractEvent.RightClickBlock event) {
-		// Only main-hand clicks holding Items.field_151055_y count, and only while func_201670_d
-		// holds for the world.
+		// Only main-hand clicks holding a stick count, and only in the client's world.
 		if (event.getWorld().func_201670_d() && event.getHand() == Hand.MAIN_HAND && event.getItemStack().func_77973_b() == Items.field_151055_y) {
 			pointDimension = event.getPlayer().field_71093_bK;
 
@@ -92,8 +91,8 @@ public class DistanceClient {
 			RenderSystem.disableTexture();
 			RenderSystem.enableBlend();
 			RenderSystem.blendFunc(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA);
-			// Width scales with func_198109_k against 1920 but never drops below 2.5; 3840 gives
-			// 5.0.
+			// Width scales with the framebuffer width against 1920 but never drops below 2.5; 3840
+			// gives 5.0.
 			RenderSystem.lineWidth(Math.max(2.5F, mc.func_228018_at_().func_198109_k() / 1920F * 2.5F));
 			int pax = pointA.func_177958_n();
 			int pay = pointA.func_177956_o();
