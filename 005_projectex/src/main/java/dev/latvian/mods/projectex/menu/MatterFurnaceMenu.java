@@ -167,7 +167,7 @@ public class MatterFurnaceMenu extends AbstractContainerMenu {
 	/**
 	 * Placement rule shared by all 13 input slots.
 	 */
-	private SlotItemHandler inputSlot(net.neoforged.neoforge.items.IItemHandler handler, int index, int x, int y) {
+	private SlotItemHandler inputSlot(IItemHandler handler, int index, int x, int y) {
 		return new SlotItemHandler(handler, index, x, y) {
 			@Override
 			public boolean mayPlace(ItemStack stack) {
@@ -181,7 +181,7 @@ public class MatterFurnaceMenu extends AbstractContainerMenu {
 	 * Players can only take from these slots; mayPlace always refuses.
 	 */
 	private static final class OutputSlot extends SlotItemHandler {
-		OutputSlot(net.neoforged.neoforge.items.IItemHandler handler, int index, int x, int y) {
+		OutputSlot(IItemHandler handler, int index, int x, int y) {
 			super(handler, index, x, y);
 		}
 
