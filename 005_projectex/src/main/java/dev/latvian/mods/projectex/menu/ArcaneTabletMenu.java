@@ -35,7 +35,7 @@ import net.minecraft.world.item.crafting.SingleRecipeInput;
  */
 public class ArcaneTabletMenu extends AbstractContainerMenu {
 	// Per mode: the first grid slot's x, y and the result slot's x, y, where the screen draws them.
-	private static final int[][] ART = {{-61, 25, -24, 84}, {-61, 25, -24, 84}, {-100, 18, -31, 122}, {-136, 13, -39, 152}, {-171, 14, -47, 188}};
+	private static final int[][] SLOT_POS = {{-61, 25, -24, 84}, {-61, 25, -24, 84}, {-100, 18, -31, 122}, {-136, 13, -39, 152}, {-171, 14, -47, 188}};
 	/**
 	 * Per mode, the ring that 41/42, 47/48, 49/50 and 51/52 turn (ring k: the cells k steps out from
 	 * the centre; 0: none). 41/42 turns the 3x3 matrix, the Nether outer ring, the End middle and
@@ -185,8 +185,8 @@ public class ArcaneTabletMenu extends AbstractContainerMenu {
 	private void layout() {
 		slots.clear();
 		int n = gridSize();
-		int[] art = ART[craftingMode];
-		addSlot(new Slot(result, 0, art[2], art[3]) {
+		int[] pos = SLOT_POS[craftingMode];
+		addSlot(new Slot(result, 0, pos[2], pos[3]) {
 			@Override
 			public boolean mayPlace(ItemStack stack) {
 				return false;
@@ -199,7 +199,7 @@ public class ArcaneTabletMenu extends AbstractContainerMenu {
 		});
 
 		for (int i = 0; i < n * n; i++) {
-			addSlot(new Slot(matrix, i, art[0] + i % n * 18, art[1] + i / n * 18));
+			addSlot(new Slot(matrix, i, pos[0] + i % n * 18, pos[1] + i / n * 18));
 		}
 
 		if (furnaceVisible()) {
