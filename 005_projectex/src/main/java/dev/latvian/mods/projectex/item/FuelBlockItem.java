@@ -15,7 +15,7 @@ public class FuelBlockItem extends BlockItem {
 		super(block, props);
 		// A block burns nine times as long as the item of the same tier. The sum is computed in
 		// long and clamped, because tier 10 times 9 exceeds Integer.MAX_VALUE.
-		long ticks = (long) FuelItem.burnTicksForTier(fuelTier) * 9L;
+		long ticks = FuelItem.burnTicksForTier(fuelTier) * 9L;
 		this.burnTime = ticks > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) ticks;
 	}
 
