@@ -59,6 +59,6 @@ public class PurpleGemHelmet extends PurpleGemArmorBase {
 	}
 
 	public static void doZap(ServerPlayer player) {
-		LightningZap.zap(player, -5627188, 3F);
+		LightningZap.zap(player, 0xFFAA22CC, 3F);
 	}
 }

@@ -58,6 +58,6 @@ public class WhiteGemHelmet extends WhiteGemArmorBase {
 	}
 
 	public static void doZap(ServerPlayer player) {
-		LightningZap.zap(player, -1, 7.5F);
+		LightningZap.zap(player, 0xFFFFFFFF, 7.5F);
 	}
 }

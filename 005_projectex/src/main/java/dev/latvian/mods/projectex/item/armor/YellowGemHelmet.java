@@ -58,6 +58,6 @@ public class YellowGemHelmet extends YellowGemArmorBase {
 	}
 
 	public static void doZap(ServerPlayer player) {
-		LightningZap.zap(player, -4608, 5.5F);
+		LightningZap.zap(player, 0xFFFFEE00, 5.5F);
 	}
 }
