@@ -22,7 +22,7 @@ public class CyanGemChestplate extends CyanGemArmorBase implements IFireProtecto
 	}
 
 	@Override
-	public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean active) {
+	public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
 		// The identity check means only the stack actually in the chest slot acts, not an equal
 		// copy carried elsewhere.
 		if (!(entity instanceof Player player) || player.getItemBySlot(EquipmentSlot.CHEST) != stack) {

@@ -23,7 +23,7 @@ public class GreenGemChestplate extends GreenGemArmorBase implements IFireProtec
     }
 
     @Override
-    public void inventoryTick(final ItemStack stack, final Level level, final Entity entity, final int slot, final boolean active) {
+    public void inventoryTick(final ItemStack stack, final Level level, final Entity entity, final int slot, final boolean selected) {
         // The identity check means only the stack actually in the chest slot acts, not an equal
         // copy carried elsewhere.
         if (!(entity instanceof Player player) || player.getItemBySlot(EquipmentSlot.CHEST) != stack) {

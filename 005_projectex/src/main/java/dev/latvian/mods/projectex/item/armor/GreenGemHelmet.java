@@ -48,7 +48,7 @@ public class GreenGemHelmet extends GreenGemArmorBase {
 	}
 
 	@Override
-	public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean active) {
+	public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
 		// Only the stack actually worn on the head acts, and only on the server.
 		if (!(entity instanceof Player player) || player.getItemBySlot(EquipmentSlot.HEAD) != stack) return;
 		if (level.isClientSide()) return;
