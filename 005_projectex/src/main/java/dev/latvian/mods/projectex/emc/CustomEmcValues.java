@@ -290,7 +290,7 @@ public final class CustomEmcValues {
 		RegistryAccess ra = server.registryAccess();
 		var emc = IEMCProxy.INSTANCE;
 
-		// Step 0 — remove owned entries for all fortune ores, their drops and ingots, so the
+		// Remove owned entries for all fortune ores, their drops and ingots, so the
 		// following steps read freshly mapped values. removeManaged is a no-op for items we
 		// don't own.
 		boolean cleaned = false;
@@ -312,7 +312,7 @@ public final class CustomEmcValues {
 			flushAndRemap(server);
 		}
 
-		// Step 1a — fallback values: items that a crafting recipe outputs get no fallback entry,
+		// Fallback values: items that a crafting recipe outputs get no fallback entry,
 		// a stale owned one is removed.
 		boolean valuesModified = false;
 		for (Map.Entry<Item, Long> entry : VALUES.entrySet()) {
@@ -342,7 +342,7 @@ public final class CustomEmcValues {
 			flushAndRemap(server);
 		}
 
-		// Step 1b — smelting equation, then the fortune ore economy.
+		// The smelting equation, then the fortune ore economy.
 		if (applySmeltingEquation(rm, ra, emc)) {
 			flushAndRemap(server);
 		}
