@@ -42,15 +42,15 @@ import net.neoforged.neoforge.event.server.ServerStartedEvent;
  */
 public final class CustomEmcValues {
 	// Fallback values for vanilla items; only written while no crafting recipe outputs the item.
-	private static final Map<Item, Long> VALUES = new LinkedHashMap<>();
+	private static final Map<Item, Long> FALLBACK_VALUES = new LinkedHashMap<>();
 
 	static {
-		VALUES.put(Items.COBBLESTONE, 2L);
-		VALUES.put(Items.ELYTRA, 9728L);
-		VALUES.put(Items.DRAGON_HEAD, 24576L);
-		VALUES.put(Items.WITHER_SKELETON_SKULL, 8107L);
-		VALUES.put(Items.PLAYER_HEAD, 256L);
-		VALUES.put(Items.EXPERIENCE_BOTTLE, 1024L);
+		FALLBACK_VALUES.put(Items.COBBLESTONE, 2L);
+		FALLBACK_VALUES.put(Items.ELYTRA, 9728L);
+		FALLBACK_VALUES.put(Items.DRAGON_HEAD, 24576L);
+		FALLBACK_VALUES.put(Items.WITHER_SKELETON_SKULL, 8107L);
+		FALLBACK_VALUES.put(Items.PLAYER_HEAD, 256L);
+		FALLBACK_VALUES.put(Items.EXPERIENCE_BOTTLE, 1024L);
 	}
 
 	/**
@@ -315,7 +315,7 @@ public final class CustomEmcValues {
 		// Fallback values: items that a crafting recipe outputs get no fallback entry,
 		// a stale owned one is removed.
 		boolean valuesModified = false;
-		for (Map.Entry<Item, Long> entry : VALUES.entrySet()) {
+		for (Map.Entry<Item, Long> entry : FALLBACK_VALUES.entrySet()) {
 			Item item = entry.getKey();
 			long fallback = entry.getValue();
 
@@ -324,7 +324,6 @@ public final class CustomEmcValues {
 				continue;
 			}
 
-			String id = key.toString();
 			// Only CRAFTING recipes count; a smelting output still gets its fallback.
 			if (recipeExistsFor(rm, ra, item)) {
 				if (removeManaged(item)) {
@@ -472,7 +471,7 @@ public final class CustomEmcValues {
 			// ticks gives 1.
 			int multiplier = Math.max(1, recipe.getCookingTime() / 20 / 5);
 			// What the backward pass gives an input of this output.
-			long newInputEmc = Math.round((double) outputEmc / (double) multiplier);
+			long newInputEmc = Math.round((double) outputEmc / multiplier);
 
 			// Forward: find the lowest known input EMC. A value this class back-derived from this
 			// output on an earlier run is not known, so a restart leaves the output as it is.
