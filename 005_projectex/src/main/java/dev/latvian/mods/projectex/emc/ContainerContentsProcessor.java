@@ -67,7 +67,7 @@ public class ContainerContentsProcessor implements IDataComponentProcessor {
 			}
 			// Example: a base of 8 plus one stack of 64 items worth 2 each gives 8 + 128 = 136;
 			// overflow throws ArithmeticException instead of wrapping.
-			total = Math.addExact(total, Math.multiplyExact(storedEMC, (long) stored.getCount()));
+			total = Math.addExact(total, Math.multiplyExact(storedEMC, stored.getCount()));
 		}
 		return total;
 	}

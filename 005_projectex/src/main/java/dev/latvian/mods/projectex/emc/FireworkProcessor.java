@@ -56,7 +56,7 @@ public class FireworkProcessor implements IDataComponentProcessor {
 			// If gunpowder or the firework star has no EMC, that bonus is left out; the rocket is
 			// not zeroed.
 			if (gunpowderEMC > 0) {
-				bonus = Math.addExact(bonus, Math.multiplyExact((long) (flightDuration - 1), gunpowderEMC));
+				bonus = Math.addExact(bonus, Math.multiplyExact(flightDuration - 1, gunpowderEMC));
 			}
 		}
 
@@ -66,7 +66,7 @@ public class FireworkProcessor implements IDataComponentProcessor {
 		if (explosions > 0) {
 			long starEMC = emcProxy.getValue(Items.FIREWORK_STAR);
 			if (starEMC > 0) {
-				bonus = Math.addExact(bonus, Math.multiplyExact((long) explosions, starEMC));
+				bonus = Math.addExact(bonus, Math.multiplyExact(explosions, starEMC));
 			}
 		}
 
