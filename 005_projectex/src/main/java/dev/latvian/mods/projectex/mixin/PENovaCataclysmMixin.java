@@ -25,7 +25,7 @@ public abstract class PENovaCataclysmMixin {
 		var self = (PrimedTnt) (Object) this;
 		// This is an exact class compare, not instanceof, so subclasses fall through to their
 		// original detonation.
-		if (((Object) self).getClass() != EntityNovaCataclysmPrimed.class) {
+		if (self.getClass() != EntityNovaCataclysmPrimed.class) {
 			return;
 		}
 		if (self.level() instanceof ServerLevel sl) {

@@ -25,16 +25,16 @@ public abstract class VanillaFurnaceLitBarMixin {
      */
     @Inject(method = "getLitProgress", at = @At("HEAD"), cancellable = true)
     private void projectex$longMathLitBar(CallbackInfoReturnable<Integer> cir) {
-        var lt = this.data.get(1);
+        var litDuration = this.data.get(1);
 
         // A zero total would divide by zero, so 200 is used instead.
-        if (lt == 0) {
-            lt = 200;
+        if (litDuration == 0) {
+            litDuration = 200;
         }
 
         // Widening to long before multiplying keeps large burn times from overflowing int;
         // 200000000 * 13 exceeds 2147483647.
-        cir.setReturnValue((int) ((long) this.data.get(0) * 13L / lt));
+        cir.setReturnValue((int) ((long) this.data.get(0) * 13L / litDuration));
     }
 
 }
