@@ -5,7 +5,6 @@ import committee.nova.mods.avaritia.api.common.crafting.TierInput;
 import committee.nova.mods.avaritia.init.registry.ModRecipeTypes;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.core.NonNullList;
