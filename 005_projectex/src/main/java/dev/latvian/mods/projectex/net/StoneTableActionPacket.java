@@ -42,8 +42,7 @@ public record StoneTableActionPacket(int action, ItemStack target) {
 				return;
 			}
 			// The Arcane Tablet handles the same actions.
-			AbstractContainerMenu container2 = sender.containerMenu;
-			if (container2 instanceof ArcaneTabletMenu am) {
+			if (container instanceof ArcaneTabletMenu am) {
 				am.handleAction(pkt.action, pkt.target);
 			}
 		});
