@@ -76,7 +76,7 @@ public final class BootsFlightStats {
 		}
 
 		// Example for applyGlide with cap 6 at setting 3: 0.05 + 0.05 * 2 / 5 = 0.07.
-		return redBase + (tierMax - redBase) * (setting - 1) / (double) (cap - 1);
+		return redBase + (tierMax - redBase) * (setting - 1) / (cap - 1);
 	}
 
 	public static double liftFor(Player player, Item boots) {
@@ -120,7 +120,7 @@ public final class BootsFlightStats {
 		// the lowest setting away from the Pink tier's top speed.
 		double redBase = Math.sqrt(3D); // lowest setting's top speed, identical for every item
 		// Example for White boots (cap 6) at setting 3: 1.732 + (3.240 - 1.732) * 2 / 5 ≈ 2.335.
-		double settingTop = settingCap > 1 && setting < settingCap ? redBase + (tierTop - redBase) * (setting - 1) / (double) (settingCap - 1) : tierTop;
+		double settingTop = settingCap > 1 && setting < settingCap ? redBase + (tierTop - redBase) * (setting - 1) / (settingCap - 1) : tierTop;
 		// Keeps the setting top at or below the tier top even for a tier whose max would sit below
 		// sqrt(3).
 		settingTop = Math.min(settingTop, tierTop);

@@ -50,7 +50,7 @@ public final class LightningZap {
 			level.explode(player, hitPos.x, hitPos.y, hitPos.z, explosionRadius, Level.ExplosionInteraction.BLOCK);
 
 			// A radius of 2 deals 14 * 2 + 1 = 29.
-			float damage = (float) (14 * explosionRadius + 1);
+			float damage = 14 * explosionRadius + 1;
 			var source = PEDamageTypes.BYPASS_ARMOR_PLAYER_ATTACK.source(player);
 			var box = new AABB(hitPos, hitPos).inflate(explosionRadius);
 			double r2 = explosionRadius * explosionRadius;
