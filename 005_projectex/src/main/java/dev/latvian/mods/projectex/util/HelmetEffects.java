@@ -158,9 +158,9 @@ public final class HelmetEffects {
 			// is missing, weaker, or the same level with a finite duration, so a stronger copy
 			// from elsewhere is never lowered. Duration -1 is infinite, ambient, with particles
 			// hidden.
-			var current = existing == null || existing.getAmplifier() < amp || (existing.getAmplifier() == amp && !existing.isInfiniteDuration());
+			var refresh = existing == null || existing.getAmplifier() < amp || (existing.getAmplifier() == amp && !existing.isInfiniteDuration());
 
-			if (current) {
+			if (refresh) {
 				player.addEffect(new MobEffectInstance(effect, -1, amp, true, false));
 			}
 
