@@ -53,17 +53,17 @@ public final class KatarAbility {
 			return false;
 		}
 
-		var itemRef = stack.getItem();
+		var item = stack.getItem();
 
-		if (!(itemRef instanceof PEKatar)) {
+		if (!(item instanceof PEKatar)) {
 			return false;
 		}
 
-		float damage = damageFor(itemRef);
-		float inflation = inflationFor(itemRef);
+		float damage = damageFor(item);
+		float inflation = inflationFor(item);
 		IItemCharge chargeCap = stack.getCapability(PECapabilities.CHARGE_ITEM_CAPABILITY);
 		int charge = chargeCap == null ? 0 : chargeCap.getCharge(stack);
-		boolean slayAll = itemRef instanceof PEKatar katar && katar.getMode(stack) == PEKatar.KatarMode.SLAY_ALL;
+		boolean slayAll = item instanceof PEKatar katar && katar.getMode(stack) == PEKatar.KatarMode.SLAY_ALL;
 		// Reach per side is inflation * charge * scale. A Blue katar at charge 4 with scale 1
 		// reaches 2.75 * 4 = 11 blocks. At charge 0 only the player's own box is searched.
 		AABB box = player.getBoundingBox().inflate(inflation * charge * AbilityScale.get(stack));
