@@ -26,14 +26,14 @@ public final class LeggingsSlam {
 	}
 
 	/**
-	 * slamPush and maxSpeed are negative in every tier. The radii and damageMult grow with tier,
+	 * slamPush and maxSpeed are negative in every tier. The radii and slamDamage grow with tier,
 	 * and repelRadius always exceeds slamRadius.
 	 */
-	public record Stats(double slamPush, double maxSpeed, double slamRadius, double repelRadius, float damageMult) {
+	public record Stats(double slamPush, double maxSpeed, double slamRadius, double repelRadius, float slamDamage) {
 	}
 
 	/**
-	 * Rows run weakest to strongest, and damageMult rises from 20 to 175.
+	 * Rows run weakest to strongest, and slamDamage rises from 20 to 175.
 	 */
 	private static final Stats PINK = new Stats(-0.60, -10, 2.3, 3.8, 20);
 	private static final Stats PURPLE = new Stats(-0.75, -12, 2.6, 4.2, 28);
@@ -80,7 +80,7 @@ public final class LeggingsSlam {
 
 	/**
 	 * Server side. Crouching in the air pushes the wearer down by slamPush a tick, no faster than maxSpeed; the
-	 * landing hurts living entities within slamRadius by damageMult and pushes back those within repelRadius.
+	 * landing hurts living entities within slamRadius by slamDamage and pushes back those within repelRadius.
 	 */
 	public static void onPlayerTick(PlayerTickEvent.Post evt) {
 		var player = evt.getEntity();
@@ -108,7 +108,7 @@ public final class LeggingsSlam {
 				double dist = Math.sqrt(dx * dx + dz * dz);
 
 				if (dist <= stats.slamRadius()) {
-					e.hurt(player.damageSources().playerAttack(player), stats.damageMult());
+					e.hurt(player.damageSources().playerAttack(player), stats.slamDamage());
 				}
 
 				if (dist <= stats.repelRadius()) {
