@@ -54,11 +54,11 @@ public final class BootsFlightStats {
 
 	/**
 	 * Maps the player's current speed setting (0..{@code cap}) onto the range
-	 * {@code redBase}..{@code tierMax}: setting 0 gives 0, setting 1 gives
-	 * {@code redBase}, the cap (or any setting on a cap-1 item) gives
+	 * {@code lowest}..{@code tierMax}: setting 0 gives 0, setting 1 gives
+	 * {@code lowest}, the cap (or any setting on a cap-1 item) gives
 	 * {@code tierMax}, and settings in between are interpolated linearly.
 	 */
-	private static double settingRamp(Player player, Item boots, double redBase, double tierMax) {
+	private static double settingRamp(Player player, Item boots, double lowest, double tierMax) {
 		int cap = BootsSpeedRamp.capFor(boots);
 		if (cap <= 0) {
 			return 0D;
@@ -76,7 +76,7 @@ public final class BootsFlightStats {
 		}
 
 		// Example for applyGlide with cap 6 at setting 3: 0.05 + 0.05 * 2 / 5 = 0.07.
-		return redBase + (tierMax - redBase) * (setting - 1) / (cap - 1);
+		return lowest + (tierMax - lowest) * (setting - 1) / (cap - 1);
 	}
 
 	public static double liftFor(Player player, Item boots) {
@@ -118,9 +118,9 @@ public final class BootsFlightStats {
 		double tierTop = Math.sqrt(stats.maxForwardSpeedSqr());
 		// sqrt(3) matches PINK's maxForwardSpeedSqr of 3.0; changing one without the other moves
 		// the lowest setting away from the Pink tier's top speed.
-		double redBase = Math.sqrt(3D); // lowest setting's top speed, identical for every item
+		double lowestTop = Math.sqrt(3D); // lowest setting's top speed, identical for every item
 		// Example for White boots (cap 6) at setting 3: 1.732 + (3.240 - 1.732) * 2 / 5 ≈ 2.335.
-		double settingTop = settingCap > 1 && setting < settingCap ? redBase + (tierTop - redBase) * (setting - 1) / (settingCap - 1) : tierTop;
+		double settingTop = settingCap > 1 && setting < settingCap ? lowestTop + (tierTop - lowestTop) * (setting - 1) / (settingCap - 1) : tierTop;
 		// Keeps the setting top at or below the tier top even for a tier whose max would sit below
 		// sqrt(3).
 		settingTop = Math.min(settingTop, tierTop);
