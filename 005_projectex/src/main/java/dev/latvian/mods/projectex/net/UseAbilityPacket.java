@@ -53,14 +53,14 @@ public record UseAbilityPacket(int kind) implements CustomPacketPayload {
 				}
 			}
 		} else if (pkt.kind == SetAbilityScalePacket.KIND_LIGHTNING || pkt.kind == SetAbilityScalePacket.KIND_NOVA) {
-			boolean zap = pkt.kind == SetAbilityScalePacket.KIND_LIGHTNING;
+			boolean lightning = pkt.kind == SetAbilityScalePacket.KIND_LIGHTNING;
 			long now = sp.level().getGameTime();
 			long[] ready = READY.computeIfAbsent(sp.getUUID(), k -> new long[2]);
 
-			Item worn = sp.getItemBySlot(zap ? EquipmentSlot.HEAD : EquipmentSlot.CHEST).getItem();
+			Item worn = sp.getItemBySlot(lightning ? EquipmentSlot.HEAD : EquipmentSlot.CHEST).getItem();
 
-			if (now >= ready[pkt.kind] && (zap ? zap(worn, sp) : explode(worn, sp))) {
-				ready[pkt.kind] = now + (zap ? LightningCooldown.ticksFor(worn) : SelfDestructCooldown.ticksFor(worn));
+			if (now >= ready[pkt.kind] && (lightning ? zap(worn, sp) : explode(worn, sp))) {
+				ready[pkt.kind] = now + (lightning ? LightningCooldown.ticksFor(worn) : SelfDestructCooldown.ticksFor(worn));
 			}
 		}
 	}
