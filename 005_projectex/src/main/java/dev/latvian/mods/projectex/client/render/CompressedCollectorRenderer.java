@@ -14,7 +14,6 @@ import net.minecraft.client.renderer.block.ModelBlockRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.resources.model.BakedModel;
-import net.minecraft.world.level.BlockAndTintGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -55,7 +54,7 @@ public class CompressedCollectorRenderer implements BlockEntityRenderer<Collecto
         // Passing false disables side checks, so every face gets glint even where a neighbour
         // hides it.
         mbr.tesselateBlock(
-                (BlockAndTintGetter) (Object) level,
+                level,
                 model,
                 state,
                 be.getBlockPos(),
