@@ -198,10 +198,10 @@ public class ArmorHubScreen extends Screen {
 
 		// The slider kinds 0 to 3 are lightning, supernova, shockwave and katar, and each starts
 		// from the scale stored on its own item stack.
-		lightningSlider = new ScaleSlider(panelX + 8, panelY + TAB_H + 40, PANEL_W - 54, 0, "Lightning Size", AbilityScale.get(helm()));
-		novaSlider = new ScaleSlider(panelX + 8, panelY + TAB_H + 62, PANEL_W - 54, 1, "Supernova Size", AbilityScale.get(chest()));
-		shockwaveSlider = new ScaleSlider(panelX + 8, panelY + TAB_H + 84, PANEL_W - 54, 2, "Shockwave Size", AbilityScale.get(legs()));
-		katarSlider = new ScaleSlider(panelX + 8, panelY + TAB_H + 106, PANEL_W - 54, 3, "Katar Sweep", AbilityScale.get(heldKatar()));
+		lightningSlider = new ScaleSlider(panelX + 8, panelY + TAB_H + 40, PANEL_W - 54, SetAbilityScalePacket.KIND_LIGHTNING, "Lightning Size", AbilityScale.get(helm()));
+		novaSlider = new ScaleSlider(panelX + 8, panelY + TAB_H + 62, PANEL_W - 54, SetAbilityScalePacket.KIND_NOVA, "Supernova Size", AbilityScale.get(chest()));
+		shockwaveSlider = new ScaleSlider(panelX + 8, panelY + TAB_H + 84, PANEL_W - 54, SetAbilityScalePacket.KIND_SHOCKWAVE, "Shockwave Size", AbilityScale.get(legs()));
+		katarSlider = new ScaleSlider(panelX + 8, panelY + TAB_H + 106, PANEL_W - 54, SetAbilityScalePacket.KIND_KATAR, "Katar Sweep", AbilityScale.get(heldKatar()));
 
 		addRenderableWidget(lightningSlider);
 		addRenderableWidget(novaSlider);
@@ -581,11 +581,11 @@ public class ArmorHubScreen extends Screen {
 				ProjectEXNet.sendToServer(new SetBootsSpeedPacket(hit));
 				return true;
 			} else if (hit == -1) {
-				ProjectEXNet.sendToServer(new CycleBootsSpeedPacket(0));
+				ProjectEXNet.sendToServer(new CycleBootsSpeedPacket(CycleBootsSpeedPacket.TOGGLE_AUTO));
 				return true;
 			}
 		} else if (tab == 2 && abilitiesStepToggleAt(mouseX, mouseY)) {
-			ProjectEXNet.sendToServer(new MagentaArmorTogglePacket(1));
+			ProjectEXNet.sendToServer(new MagentaArmorTogglePacket(MagentaArmorTogglePacket.STEP_ASSIST));
 			return true;
 		}
 
