@@ -337,12 +337,12 @@ public class ArcaneTabletScreen extends AbstractContainerScreen<ArcaneTabletMenu
 				graphics.blit(NETHER_TEXTURE, leftPos - 103, topPos + 15, 10f, 14f, 96, 96, 256, 256);
 				graphics.blit(NETHER_TEXTURE, leftPos - 39, topPos + 114, 134f, 45f, 32, 32, 256, 256);
 				graphics.blit(tex(), leftPos - 65, topPos + 124, 205, 86, 18, 12);
-				// Nether draws the rail at x -113, the same as NETHER_BTN_X, and applies no y
+				// Nether draws the rail at NETHER_BTN_X (x -113) and applies no y
 				// offset, because endBtnY leaves Nether positions unchanged.
 				for (int b = 0; b < BTN_Y.length; b++) {
-					graphics.blit(tex(), leftPos - 113, topPos + BTN_Y[b], BTN_TEX_U, BTN_TEX_V[b], SIDE_BTN_W, SIDE_BTN_H);
+					graphics.blit(tex(), leftPos + NETHER_BTN_X, topPos + BTN_Y[b], BTN_TEX_U, BTN_TEX_V[b], SIDE_BTN_W, SIDE_BTN_H);
 				}
-				graphics.blit(tex(), leftPos - 113, topPos + ROTATE_OUTER_BTN_Y, BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
+				graphics.blit(tex(), leftPos + NETHER_BTN_X, topPos + ROTATE_OUTER_BTN_Y, BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
 			} else if (mode == 3) {
 				graphics.blit(END_TEXTURE, leftPos - 138, topPos + 11, 5f, 15f, 130, 130, 256, 256);
 				graphics.blit(END_TEXTURE, leftPos - 48, topPos + 143, 163f, 62f, 34, 34, 256, 256);
@@ -351,22 +351,22 @@ public class ArcaneTabletScreen extends AbstractContainerScreen<ArcaneTabletMenu
 					// Drawing and hit-testing must apply the same endBtnY offset, or the buttons
 					// will not match their click areas. For example, End rotate is at 25 + 6 = 31
 					// and Extreme rotate is at 25 + 20 = 45.
-					graphics.blit(tex(), leftPos - 148, topPos + endBtnY(BTN_Y[b]), BTN_TEX_U, BTN_TEX_V[b], SIDE_BTN_W, SIDE_BTN_H);
+					graphics.blit(tex(), leftPos + END_BTN_X, topPos + endBtnY(BTN_Y[b]), BTN_TEX_U, BTN_TEX_V[b], SIDE_BTN_W, SIDE_BTN_H);
 				}
-				graphics.blit(tex(), leftPos - 148, topPos + endBtnY(ROTATE_OUTER_BTN_Y),  BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
-				graphics.blit(tex(), leftPos - 148, topPos + endBtnY(ROTATE_MIDDLE_BTN_Y), BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
+				graphics.blit(tex(), leftPos + END_BTN_X, topPos + endBtnY(ROTATE_OUTER_BTN_Y),  BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
+				graphics.blit(tex(), leftPos + END_BTN_X, topPos + endBtnY(ROTATE_MIDDLE_BTN_Y), BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
 			} else if (mode == 4) {
 				// Extreme mode draws its 9×9 grid from slot frames, not from a sheet.
 				drawVanillaGrid(graphics, leftPos - 172, topPos + 13, 9, 9);
 				drawVanillaGrid(graphics, leftPos - 48, topPos + 187, 1, 1);
 				graphics.blit(tex(), leftPos - 82, topPos + 190, 205, 86, 18, 12);
 				for (int b = 0; b < BTN_Y.length; b++) {
-					graphics.blit(tex(), leftPos - 184, topPos + endBtnY(BTN_Y[b]), BTN_TEX_U, BTN_TEX_V[b], SIDE_BTN_W, SIDE_BTN_H);
+					graphics.blit(tex(), leftPos + EXTREME_BTN_X, topPos + endBtnY(BTN_Y[b]), BTN_TEX_U, BTN_TEX_V[b], SIDE_BTN_W, SIDE_BTN_H);
 				}
 				// Three extra rotate buttons, one per additional ring.
-				graphics.blit(tex(), leftPos - 184, topPos + endBtnY(ROTATE_OUTER_BTN_Y),  BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
-				graphics.blit(tex(), leftPos - 184, topPos + endBtnY(ROTATE_MIDDLE_BTN_Y), BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
-				graphics.blit(tex(), leftPos - 184, topPos + endBtnY(ROTATE_RING2_BTN_Y), BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
+				graphics.blit(tex(), leftPos + EXTREME_BTN_X, topPos + endBtnY(ROTATE_OUTER_BTN_Y),  BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
+				graphics.blit(tex(), leftPos + EXTREME_BTN_X, topPos + endBtnY(ROTATE_MIDDLE_BTN_Y), BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
+				graphics.blit(tex(), leftPos + EXTREME_BTN_X, topPos + endBtnY(ROTATE_RING2_BTN_Y), BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
 			}
 		}
 	}
