@@ -165,7 +165,7 @@ public class ArcaneTabletScreen extends AbstractContainerScreen<ArcaneTabletMenu
 	private int modeBtnW() { return modeBtnIsExtreme() ? MODE_BTN_W_9x9 : MODE_BTN_W; }
 
 	// Offset Y for the rail buttons when End or Extreme mode is active.
-	private int endBtnY(int origY) {
+	private int sideBtnY(int origY) {
 		int m = menu.getCraftingMode();
 		if (m == 3) return origY + END_BTN_Y_OFFSET;
 		if (m == 4) return origY + EXTREME_BTN_Y_OFFSET;
@@ -188,7 +188,7 @@ public class ArcaneTabletScreen extends AbstractContainerScreen<ArcaneTabletMenu
 	// side-rail x AND the End/Extreme vertical offset.
 	private boolean isOverSideButton(int mx, int my, int relY) {
 		int x = leftPos + sideBtnX();
-		int y = topPos + endBtnY(relY);
+		int y = topPos + sideBtnY(relY);
 		// Half-open ranges: a 9×9 button covers x .. x+8, so adjacent buttons never both match.
 		return mx >= x && mx < x + SIDE_BTN_W && my >= y && my < y + SIDE_BTN_H;
 	}
@@ -338,7 +338,7 @@ public class ArcaneTabletScreen extends AbstractContainerScreen<ArcaneTabletMenu
 				graphics.blit(NETHER_TEXTURE, leftPos - 39, topPos + 114, 134f, 45f, 32, 32, 256, 256);
 				graphics.blit(tex(), leftPos - 65, topPos + 124, 205, 86, 18, 12);
 				// Nether draws the rail at NETHER_BTN_X (x -113) and applies no y
-				// offset, because endBtnY leaves Nether positions unchanged.
+				// offset, because sideBtnY leaves Nether positions unchanged.
 				for (int b = 0; b < BTN_Y.length; b++) {
 					graphics.blit(tex(), leftPos + NETHER_BTN_X, topPos + BTN_Y[b], BTN_TEX_U, BTN_TEX_V[b], SIDE_BTN_W, SIDE_BTN_H);
 				}
@@ -348,25 +348,25 @@ public class ArcaneTabletScreen extends AbstractContainerScreen<ArcaneTabletMenu
 				graphics.blit(END_TEXTURE, leftPos - 48, topPos + 143, 163f, 62f, 34, 34, 256, 256);
 				graphics.blit(tex(), leftPos - 74, topPos + 154, 205, 86, 18, 12);
 				for (int b = 0; b < BTN_Y.length; b++) {
-					// Drawing and hit-testing must apply the same endBtnY offset, or the buttons
+					// Drawing and hit-testing must apply the same sideBtnY offset, or the buttons
 					// will not match their click areas. For example, End rotate is at 25 + 6 = 31
 					// and Extreme rotate is at 25 + 20 = 45.
-					graphics.blit(tex(), leftPos + END_BTN_X, topPos + endBtnY(BTN_Y[b]), BTN_TEX_U, BTN_TEX_V[b], SIDE_BTN_W, SIDE_BTN_H);
+					graphics.blit(tex(), leftPos + END_BTN_X, topPos + sideBtnY(BTN_Y[b]), BTN_TEX_U, BTN_TEX_V[b], SIDE_BTN_W, SIDE_BTN_H);
 				}
-				graphics.blit(tex(), leftPos + END_BTN_X, topPos + endBtnY(ROTATE_OUTER_BTN_Y),  BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
-				graphics.blit(tex(), leftPos + END_BTN_X, topPos + endBtnY(ROTATE_MIDDLE_BTN_Y), BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
+				graphics.blit(tex(), leftPos + END_BTN_X, topPos + sideBtnY(ROTATE_OUTER_BTN_Y),  BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
+				graphics.blit(tex(), leftPos + END_BTN_X, topPos + sideBtnY(ROTATE_MIDDLE_BTN_Y), BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
 			} else if (mode == 4) {
 				// Extreme mode draws its 9×9 grid from slot frames, not from a sheet.
 				drawVanillaGrid(graphics, leftPos - 172, topPos + 13, 9, 9);
 				drawVanillaGrid(graphics, leftPos - 48, topPos + 187, 1, 1);
 				graphics.blit(tex(), leftPos - 82, topPos + 190, 205, 86, 18, 12);
 				for (int b = 0; b < BTN_Y.length; b++) {
-					graphics.blit(tex(), leftPos + EXTREME_BTN_X, topPos + endBtnY(BTN_Y[b]), BTN_TEX_U, BTN_TEX_V[b], SIDE_BTN_W, SIDE_BTN_H);
+					graphics.blit(tex(), leftPos + EXTREME_BTN_X, topPos + sideBtnY(BTN_Y[b]), BTN_TEX_U, BTN_TEX_V[b], SIDE_BTN_W, SIDE_BTN_H);
 				}
 				// Three extra rotate buttons, one per additional ring.
-				graphics.blit(tex(), leftPos + EXTREME_BTN_X, topPos + endBtnY(ROTATE_OUTER_BTN_Y),  BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
-				graphics.blit(tex(), leftPos + EXTREME_BTN_X, topPos + endBtnY(ROTATE_MIDDLE_BTN_Y), BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
-				graphics.blit(tex(), leftPos + EXTREME_BTN_X, topPos + endBtnY(ROTATE_RING2_BTN_Y), BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
+				graphics.blit(tex(), leftPos + EXTREME_BTN_X, topPos + sideBtnY(ROTATE_OUTER_BTN_Y),  BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
+				graphics.blit(tex(), leftPos + EXTREME_BTN_X, topPos + sideBtnY(ROTATE_MIDDLE_BTN_Y), BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
+				graphics.blit(tex(), leftPos + EXTREME_BTN_X, topPos + sideBtnY(ROTATE_RING2_BTN_Y), BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
 			}
 		}
 	}
