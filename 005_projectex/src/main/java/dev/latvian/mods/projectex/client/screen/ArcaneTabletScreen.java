@@ -1,6 +1,7 @@
 package dev.latvian.mods.projectex.client.screen;
 
 import dev.latvian.mods.projectex.client.SearchPrefs;
+import dev.latvian.mods.projectex.compat.AvaritiaCompat;
 import dev.latvian.mods.projectex.menu.ArcaneTabletMenu;
 import dev.latvian.mods.projectex.net.StoneTableActionPayload;
 
@@ -144,9 +145,9 @@ public class ArcaneTabletScreen extends AbstractContainerScreen<ArcaneTabletMenu
 	private static final int MULT_BTN_H = 9;
 
 	// Crafting modes: 1 = Sculk, 2 = Nether, 3 = End, 4 = Extreme, anything else = Vanilla.
-	private boolean modeBtnIsNether() { return menu.getCraftingMode() == 2; }
-	private boolean modeBtnIsEnd() { return menu.getCraftingMode() == 3; }
-	private boolean modeBtnIsExtreme() { return menu.getCraftingMode() == 4; }
+	private boolean modeBtnIsNether() { return menu.getCraftingMode() == AvaritiaCompat.NETHER_TIER; }
+	private boolean modeBtnIsEnd() { return menu.getCraftingMode() == AvaritiaCompat.END_TIER; }
+	private boolean modeBtnIsExtreme() { return menu.getCraftingMode() == AvaritiaCompat.EXTREME_TIER; }
 	private int modeBtnX() {
 		if (modeBtnIsExtreme()) return MODE_BTN_X_9x9;
 		if (modeBtnIsEnd()) return MODE_BTN_X_7x7;
@@ -167,8 +168,8 @@ public class ArcaneTabletScreen extends AbstractContainerScreen<ArcaneTabletMenu
 	// Offset Y for the rail buttons when End or Extreme mode is active.
 	private int sideBtnY(int origY) {
 		int m = menu.getCraftingMode();
-		if (m == 3) return origY + END_BTN_Y_OFFSET;
-		if (m == 4) return origY + EXTREME_BTN_Y_OFFSET;
+		if (m == AvaritiaCompat.END_TIER) return origY + END_BTN_Y_OFFSET;
+		if (m == AvaritiaCompat.EXTREME_TIER) return origY + EXTREME_BTN_Y_OFFSET;
 		return origY;
 	}
 
@@ -178,9 +179,9 @@ public class ArcaneTabletScreen extends AbstractContainerScreen<ArcaneTabletMenu
 		// A non-eclipse tablet always uses the 3×3 rail position, whatever the crafting mode.
 		if (!menu.eclipse) return SIDE_BTN_X;
 		int m = menu.getCraftingMode();
-		if (m == 4) return EXTREME_BTN_X;
-		if (m == 3) return END_BTN_X;
-		if (m == 2) return NETHER_BTN_X;
+		if (m == AvaritiaCompat.EXTREME_TIER) return EXTREME_BTN_X;
+		if (m == AvaritiaCompat.END_TIER) return END_BTN_X;
+		if (m == AvaritiaCompat.NETHER_TIER) return NETHER_BTN_X;
 		return SIDE_BTN_X;
 	}
 
@@ -317,23 +318,23 @@ public class ArcaneTabletScreen extends AbstractContainerScreen<ArcaneTabletMenu
 		// Crafting area background: the larger eclipse modes get a custom panel,
 		// everything else uses the side panel from the tablet texture.
 		int mode = menu.getCraftingMode();
-		if (menu.eclipse && mode == 2) {
+		if (menu.eclipse && mode == AvaritiaCompat.NETHER_TIER) {
 			renderCustomPanel(graphics, leftPos - 117, topPos + 2, leftPos - 1, topPos + 153);
-		} else if (menu.eclipse && mode == 3) {
+		} else if (menu.eclipse && mode == AvaritiaCompat.END_TIER) {
 			renderCustomPanel(graphics, leftPos - 153, topPos + 2, leftPos - 1, topPos + 184);
-		} else if (menu.eclipse && mode == 4) {
+		} else if (menu.eclipse && mode == AvaritiaCompat.EXTREME_TIER) {
 			renderCustomPanel(graphics, leftPos - 189, topPos, leftPos - 1, topPos + 217);
 		} else {
 			graphics.blit(tex(), leftPos - 80, topPos + 18, 176, 18, 80, 112);
 		}
 
 		if (menu.eclipse) {
-			if (mode == 1) {
+			if (mode == AvaritiaCompat.SCULK_TIER) {
 				// Source regions from 256×256 sheets. The first blit draws the grid, the second
 				// draws the output slot.
 				graphics.blit(SCULK_TEXTURE, leftPos - 62, topPos + 24, 28f, 15f, 56, 56, 256, 256);
 				graphics.blit(SCULK_TEXTURE, leftPos - 29, topPos + 79, 119f, 30f, 26, 26, 256, 256);
-			} else if (mode == 2) {
+			} else if (mode == AvaritiaCompat.NETHER_TIER) {
 				graphics.blit(NETHER_TEXTURE, leftPos - 103, topPos + 15, 10f, 14f, 96, 96, 256, 256);
 				graphics.blit(NETHER_TEXTURE, leftPos - 39, topPos + 114, 134f, 45f, 32, 32, 256, 256);
 				graphics.blit(tex(), leftPos - 65, topPos + 124, 205, 86, 18, 12);
@@ -343,7 +344,7 @@ public class ArcaneTabletScreen extends AbstractContainerScreen<ArcaneTabletMenu
 					graphics.blit(tex(), leftPos + NETHER_BTN_X, topPos + BTN_Y[b], BTN_TEX_U, BTN_TEX_V[b], SIDE_BTN_W, SIDE_BTN_H);
 				}
 				graphics.blit(tex(), leftPos + NETHER_BTN_X, topPos + ROTATE_OUTER_BTN_Y, BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
-			} else if (mode == 3) {
+			} else if (mode == AvaritiaCompat.END_TIER) {
 				graphics.blit(END_TEXTURE, leftPos - 138, topPos + 11, 5f, 15f, 130, 130, 256, 256);
 				graphics.blit(END_TEXTURE, leftPos - 48, topPos + 143, 163f, 62f, 34, 34, 256, 256);
 				graphics.blit(tex(), leftPos - 74, topPos + 154, 205, 86, 18, 12);
@@ -355,7 +356,7 @@ public class ArcaneTabletScreen extends AbstractContainerScreen<ArcaneTabletMenu
 				}
 				graphics.blit(tex(), leftPos + END_BTN_X, topPos + sideBtnY(ROTATE_OUTER_BTN_Y),  BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
 				graphics.blit(tex(), leftPos + END_BTN_X, topPos + sideBtnY(ROTATE_MIDDLE_BTN_Y), BTN_TEX_U, BTN_TEX_V_ROTATE, SIDE_BTN_W, SIDE_BTN_H);
-			} else if (mode == 4) {
+			} else if (mode == AvaritiaCompat.EXTREME_TIER) {
 				// Extreme mode draws its 9×9 grid from slot frames, not from a sheet.
 				drawVanillaGrid(graphics, leftPos - 172, topPos + 13, 9, 9);
 				drawVanillaGrid(graphics, leftPos - 48, topPos + 187, 1, 1);
@@ -521,10 +522,10 @@ public class ArcaneTabletScreen extends AbstractContainerScreen<ArcaneTabletMenu
 			int border, fill, textColor;
 			String label;
 			switch (mode) {
-				case 1 -> { border = 0xFF1FE0FF; fill = 0xFF0E2A33; textColor = 0xBFF7FF; label = "Sculk"; }
-				case 2 -> { border = 0xFFFF7A1F; fill = 0xFF331806; textColor = 0xFFD4A0; label = "Nether"; }
-				case 3 -> { border = 0xFFB0FFC8; fill = 0xFF1F3A2A; textColor = 0xD0F5DC; label = "End"; }
-				case 4 -> { border = 0xFFE0E0E0; fill = 0xFF1A1A1A; textColor = 0xFFFFFF; label = "Extreme"; }
+				case AvaritiaCompat.SCULK_TIER -> { border = 0xFF1FE0FF; fill = 0xFF0E2A33; textColor = 0xBFF7FF; label = "Sculk"; }
+				case AvaritiaCompat.NETHER_TIER -> { border = 0xFFFF7A1F; fill = 0xFF331806; textColor = 0xFFD4A0; label = "Nether"; }
+				case AvaritiaCompat.END_TIER -> { border = 0xFFB0FFC8; fill = 0xFF1F3A2A; textColor = 0xD0F5DC; label = "End"; }
+				case AvaritiaCompat.EXTREME_TIER -> { border = 0xFFE0E0E0; fill = 0xFF1A1A1A; textColor = 0xFFFFFF; label = "Extreme"; }
 				default -> { border = 0xFFAAAAAA; fill = 0xFF1A1A1A; textColor = 0xFFFFFF; label = "Vanilla"; }
 			}
 			int bw = modeBtnW(), bh = MODE_BTN_H;
@@ -625,10 +626,10 @@ public class ArcaneTabletScreen extends AbstractContainerScreen<ArcaneTabletMenu
 			} else if (menu.eclipse && isOverModeButton(mouseX, mouseY)) {
 				// These names must match the badge labels drawn above.
 				String modeName = switch (menu.getCraftingMode()) {
-					case 1 -> "Sculk";
-					case 2 -> "Nether";
-					case 3 -> "End";
-					case 4 -> "Extreme";
+					case AvaritiaCompat.SCULK_TIER -> "Sculk";
+					case AvaritiaCompat.NETHER_TIER -> "Nether";
+					case AvaritiaCompat.END_TIER -> "End";
+					case AvaritiaCompat.EXTREME_TIER -> "Extreme";
 					default -> "Vanilla";
 				};
 				g.renderTooltip(font, Component.literal(
