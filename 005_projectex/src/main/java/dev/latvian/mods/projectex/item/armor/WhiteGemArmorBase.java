@@ -9,7 +9,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 
 public abstract class WhiteGemArmorBase extends PEArmor {
 	public WhiteGemArmorBase(ArmorItem.Type type, Item.Properties props) {
